@@ -1,0 +1,47 @@
+package es.calvivel.web;
+
+import es.dao.Conexao;
+import es.dao.ConsultaComParametros;
+import es.model.web.model.WebParametroModel;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+
+/** Starts the web back end: embedded Jetty on the port of setting calvivel.porta, one servlet a part. */
+public final class Servidor {
+
+    private Servidor() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server servidor = iniciar(Integer.parseInt(System.getProperty("calvivel.porta", "8080")));
+        servidor.join();
+    }
+
+    public static Server iniciar(int porta) throws Exception {
+        prepararPastaDeTrabalho();
+        ServletContextHandler contexto = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        contexto.addServlet(ArquivosServlet.class, "/arquivos/*");
+        contexto.addServlet(TarefasServlet.class, "/tarefas/*");
+        contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
+        Server servidor = new Server(porta);
+        servidor.setHandler(contexto);
+        servidor.start();
+        return servidor;
+    }
+
+    /** Uploads go to the work folder; a new database gets the folder "dados" beside the program. */
+    private static void prepararPastaDeTrabalho() {
+        try (Conexao conexao = new Conexao()) {
+            ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
+            consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = :nome ");
+            consulta.adicionarParametro("nome", "PASTA_DE_TRABALHO");
+            if (conexao.buscarResultadoUnico(consulta) == null) {
+                WebParametroModel parametro = new WebParametroModel();
+                parametro.setNome("PASTA_DE_TRABALHO");
+                parametro.setValor("dados");
+                conexao.inserir(parametro);
+            }
+        }
+    }
+}

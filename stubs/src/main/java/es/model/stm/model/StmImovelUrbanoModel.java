@@ -1,0 +1,48 @@
+// Stands in for the maker's library class es.model.stm.model.StmImovelUrbanoModel.
+package es.model.stm.model;
+
+import java.util.List;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "stm_imovel_urbano")
+public class StmImovelUrbanoModel {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer idImovelUrbano;
+
+    private Integer nrInscricaoImovel;
+
+    @OneToMany(mappedBy = "imovelUrbano")
+    private List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection;
+
+    public Integer getIdImovelUrbano() {
+        return idImovelUrbano;
+    }
+
+    public void setIdImovelUrbano(Integer idImovelUrbano) {
+        this.idImovelUrbano = idImovelUrbano;
+    }
+
+    public Integer getNrInscricaoImovel() {
+        return nrInscricaoImovel;
+    }
+
+    public void setNrInscricaoImovel(Integer nrInscricaoImovel) {
+        this.nrInscricaoImovel = nrInscricaoImovel;
+    }
+
+    public List<StmImovelItemCaractTerrModel> getImovelItemCaracteristicasCollection() {
+        return imovelItemCaracteristicasCollection;
+    }
+
+    public void setImovelItemCaracteristicasCollection(List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection) {
+        this.imovelItemCaracteristicasCollection = imovelItemCaracteristicasCollection;
+    }
+}
