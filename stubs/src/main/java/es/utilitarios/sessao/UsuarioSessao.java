@@ -10,6 +10,9 @@ public class UsuarioSessao implements ISessao {
     private String nmOperador;
     private String nmEntidade;
     private String idSessao;
+    private String dsEnderecoEntidadeLinha1;
+    private String dsEnderecoEntidadeLinha2;
+    private String logoEntidadeBase64;
 
     public UsuarioSessao(Integer idOperador, String nmOperador, String nmEntidade, String idSessao) {
         this.idOperador = idOperador;
@@ -34,5 +37,29 @@ public class UsuarioSessao implements ISessao {
     @Override
     public String getIdSessao() {
         return idSessao;
+    }
+
+    public String getDsEnderecoEntidadeLinha1() {
+        return dsEnderecoEntidadeLinha1;
+    }
+
+    public void setDsEnderecoEntidadeLinha1(String dsEnderecoEntidadeLinha1) {
+        this.dsEnderecoEntidadeLinha1 = dsEnderecoEntidadeLinha1;
+    }
+
+    public String getDsEnderecoEntidadeLinha2() {
+        return dsEnderecoEntidadeLinha2;
+    }
+
+    public void setDsEnderecoEntidadeLinha2(String dsEnderecoEntidadeLinha2) {
+        this.dsEnderecoEntidadeLinha2 = dsEnderecoEntidadeLinha2;
+    }
+
+    public String getLogoEntidadeBase64() {
+        return logoEntidadeBase64;
+    }
+
+    public void setLogoEntidadeBase64(String logoEntidadeBase64) {
+        this.logoEntidadeBase64 = logoEntidadeBase64;
     }
 }

@@ -1,6 +1,9 @@
 // Stands in for the maker's library class es.model.stm.model.StmImovelUrbanoModel.
 package es.model.stm.model;
 
+import es.model.sgpm.model.PessoaModel;
+import es.model.stm.interfaces.IStmCadastro;
+import es.model.stm.types.TpCadastroStmType;
 import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -11,7 +14,7 @@ import javax.persistence.Table;
 
 @Entity
 @Table(name = "stm_imovel_urbano")
-public class StmImovelUrbanoModel {
+public class StmImovelUrbanoModel implements IStmCadastro {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -21,6 +24,9 @@ public class StmImovelUrbanoModel {
 
     @OneToMany(mappedBy = "imovelUrbano")
     private List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection;
+
+    @OneToMany(mappedBy = "imovelUrbano")
+    private List<StmPosseModel> posses;
 
     public Integer getIdImovelUrbano() {
         return idImovelUrbano;
@@ -44,5 +50,40 @@ public class StmImovelUrbanoModel {
 
     public void setImovelItemCaracteristicasCollection(List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection) {
         this.imovelItemCaracteristicasCollection = imovelItemCaracteristicasCollection;
+    }
+
+    public List<StmPosseModel> getPosses() {
+        return posses;
+    }
+
+    public void setPosses(List<StmPosseModel> posses) {
+        this.posses = posses;
+    }
+
+    /** The current possession of the property, or null. */
+    public StmPosseModel ultimaPosse() {
+        return StmPosseModel.ultimaDe(posses);
+    }
+
+    @Override
+    public TpCadastroStmType getTpCadastroStm() {
+        return TpCadastroStmType.IMOVEL_URBANO;
+    }
+
+    @Override
+    public Integer getNrInscricao() {
+        return nrInscricaoImovel;
+    }
+
+    @Override
+    public String getNmCadastro() {
+        PessoaModel pessoa = ultimaPosse() == null ? null : ultimaPosse().primeiroPossuidor();
+        return pessoa == null ? null : pessoa.getNome();
+    }
+
+    @Override
+    public String getNrDocumento() {
+        PessoaModel pessoa = ultimaPosse() == null ? null : ultimaPosse().primeiroPossuidor();
+        return pessoa == null ? null : pessoa.obterDocumento();
     }
 }
