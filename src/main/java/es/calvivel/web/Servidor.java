@@ -24,6 +24,8 @@ public final class Servidor {
         contexto.addServlet(ArquivosServlet.class, "/arquivos/*");
         contexto.addServlet(TarefasServlet.class, "/tarefas/*");
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
+        contexto.addServlet(SolicitacaoAcessoServlet.class, "/solicitacaoAcesso/*");
+        contexto.addServlet(NovaSolicitacaoAcessoServlet.class, "/novaSolicitacaoAcesso/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);
         servidor.start();

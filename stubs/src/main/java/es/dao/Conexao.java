@@ -145,9 +145,10 @@ public class Conexao implements AutoCloseable {
         return entityManager.createQuery("FROM " + classe.getSimpleName()).getResultList();
     }
 
-    /** The single result, or null when there is none. */
-    public Object buscarResultadoUnico(ConsultaComParametros consulta) {
-        return primeiro(criar(consulta));
+    /** The single result, or null when there is none; typed as the caller expects it. */
+    @SuppressWarnings("unchecked")
+    public <T> T buscarResultadoUnico(ConsultaComParametros consulta) {
+        return (T) primeiro(criar(consulta));
     }
 
     public Object buscarPrimeiroResultado(ConsultaComParametros consulta) {

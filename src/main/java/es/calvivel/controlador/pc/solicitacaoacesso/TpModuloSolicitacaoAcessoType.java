@@ -1,0 +1,7 @@
+package es.calvivel.controlador.pc.solicitacaoacesso;
+
+/** The module an access request is filtered by on the list. */
+public enum TpModuloSolicitacaoAcessoType {
+    DEC,
+    DESIF
+}
