@@ -4,6 +4,7 @@ package es.model.portalcontribuinte;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.Entity;
+import org.hibernate.annotations.Type;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -28,6 +29,8 @@ public class PcNovaSolicitacaoAcessoModel {
 
     private String telefone;
 
+    /** Stored as 0 or 1, as the listing's filters compare it. */
+    @Type(type = "numeric_boolean")
     private Boolean emailPendente;
 
     private String nomeCertificado;
