@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** Rows and servers the access-request tests share; every value is unique to the run. */
-final class DadosSolicitacaoAcesso {
+public final class DadosSolicitacaoAcesso {
 
     private static final AtomicLong SEQUENCIA = new AtomicLong(System.nanoTime() % 1_000_000_000L);
 
@@ -27,32 +27,32 @@ final class DadosSolicitacaoAcesso {
     }
 
     /** An 11-digit document nobody else uses. */
-    static String novoCpf() {
+    public static String novoCpf() {
         return String.format("%011d", 10_000_000_000L + SEQUENCIA.incrementAndGet()).substring(0, 11);
     }
 
-    static String novoCnpj() {
+    public static String novoCnpj() {
         return String.format("%014d", 10_000_000_000_000L + SEQUENCIA.incrementAndGet()).substring(0, 14);
     }
 
-    static String novoNome(String prefixo) {
+    public static String novoNome(String prefixo) {
         return prefixo + " " + SEQUENCIA.incrementAndGet();
     }
 
-    static int portaLivre() throws IOException {
+    public static int portaLivre() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
     }
 
-    static GreenMail iniciarSmtp(int porta) {
+    public static GreenMail iniciarSmtp(int porta) {
         GreenMail smtp = new GreenMail(new ServerSetup(porta, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         smtp.start();
         return smtp;
     }
 
     /** The kinds of person (1 natural, 2 legal) that new people refer to. */
-    static void garantirTiposPessoa() {
+    public static void garantirTiposPessoa() {
         try (Conexao conexao = new Conexao()) {
             for (int codigo = 1; codigo <= 2; codigo++) {
                 if (conexao.buscar(TipoPessoaModel.class, codigo) == null) {
@@ -66,7 +66,7 @@ final class DadosSolicitacaoAcesso {
     }
 
     /** Leaves exactly one row of each e-mail parameter table, with these values. */
-    static void definirParametrosEmail(String url, String remetente, String servidor, Integer porta) {
+    public static void definirParametrosEmail(String url, String remetente, String servidor, Integer porta) {
         try (Conexao conexao = new Conexao()) {
             conexao.executarHql(new ConsultaComParametros().concatenar("DELETE FROM DecParametroModel"));
             conexao.executarHql(new ConsultaComParametros().concatenar("DELETE FROM ParametroEmailModel"));
@@ -81,7 +81,7 @@ final class DadosSolicitacaoAcesso {
         }
     }
 
-    static UsuarioSessao sessao() {
+    public static UsuarioSessao sessao() {
         try (Conexao conexao = new Conexao()) {
             OperadorModel operador = new OperadorModel();
             operador.setNome(novoNome("Operador"));
@@ -90,7 +90,7 @@ final class DadosSolicitacaoAcesso {
         }
     }
 
-    static PcSolicitacaoAcessoModel inserirSolicitacao(String documento, String nome, boolean dec, boolean desif) {
+    public static PcSolicitacaoAcessoModel inserirSolicitacao(String documento, String nome, boolean dec, boolean desif) {
         PcSolicitacaoAcessoModel solicitacao = new PcSolicitacaoAcessoModel();
         solicitacao.setDocumento(documento);
         solicitacao.setNome(nome);
@@ -108,7 +108,7 @@ final class DadosSolicitacaoAcesso {
         }
     }
 
-    static PessoaFisicaModel inserirPessoaFisica(String cpf, String nome) {
+    public static PessoaFisicaModel inserirPessoaFisica(String cpf, String nome) {
         garantirTiposPessoa();
         try (Conexao conexao = new Conexao()) {
             PessoaFisicaModel pessoa = new PessoaFisicaModel();
