@@ -21,7 +21,7 @@ public class TarefasServlet extends ServletBase {
             case "situacao":
                 Map<String, Object> resposta = new LinkedHashMap<>();
                 resposta.put("estado", situacao.getEstado());
-                resposta.put("progresso", situacao.getTarefa().getProgresso());
+                resposta.put("progresso", situacao.getProgresso());
                 resposta.put("mensagem", situacao.getMensagem());
                 return resposta;
             case "arquivo":

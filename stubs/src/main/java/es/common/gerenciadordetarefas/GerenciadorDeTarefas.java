@@ -35,6 +35,15 @@ public final class GerenciadorDeTarefas {
         public String getMensagem() {
             return mensagem;
         }
+
+        /** 0 until the task has built the parts it reads its progress from. */
+        public Integer getProgresso() {
+            try {
+                return tarefa.getProgresso();
+            } catch (NullPointerException e) {
+                return 0;
+            }
+        }
     }
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {

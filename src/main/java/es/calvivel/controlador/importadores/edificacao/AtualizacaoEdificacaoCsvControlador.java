@@ -136,8 +136,8 @@ public class AtualizacaoEdificacaoCsvControlador {
     }
 
     public void validarArquivo(AnexoVO anexoVO) {
-        // A file counts as already imported when an import of type IMPORTACAO_EDIFICACAO with the
-        // same name exists.
+        // A file counts as already imported when an import of type IMPORTACAO_ATUALIZACAO_EDIFICACAO with
+        // the same name exists, the type this task records.
         if(ehArquivoImportado(anexoVO.getNome())) {
             throw new ExceptionBusiness(anexoVO.getNome() + " - arquivo já foi importado pelo sistema.");
         }
@@ -148,7 +148,7 @@ public class AtualizacaoEdificacaoCsvControlador {
         try {
             try (Conexao conexao = new Conexao()) {
                 ImportacaoServico importacaoServico = new ImportacaoServico(conexao);
-                StmImportacaoModel importacaoModelExistente = importacaoServico.buscarImportacao(nomeFile, TpArquivoType.IMPORTACAO_EDIFICACAO);
+                StmImportacaoModel importacaoModelExistente = importacaoServico.buscarImportacao(nomeFile, TpArquivoType.IMPORTACAO_ATUALIZACAO_EDIFICACAO);
                 return importacaoModelExistente != null;
             } 
         } catch (Exception ex) {
