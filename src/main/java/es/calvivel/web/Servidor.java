@@ -26,6 +26,7 @@ public final class Servidor {
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
         contexto.addServlet(SolicitacaoAcessoServlet.class, "/solicitacaoAcesso/*");
         contexto.addServlet(NovaSolicitacaoAcessoServlet.class, "/novaSolicitacaoAcesso/*");
+        contexto.addServlet(RedesimParametrosServlet.class, "/redesimParametros/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);
         servidor.start();

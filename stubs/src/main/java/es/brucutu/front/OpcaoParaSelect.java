@@ -1,11 +1,11 @@
 // Stands in for the maker's library class es.brucutu.front.OpcaoParaSelect.
 package es.brucutu.front;
 
-/** One option of a select box on a screen: its value and the text shown. */
+/** One option of a screen's select: the value sent back and the text shown. */
 public class OpcaoParaSelect {
 
-    private Object valor;
-    private String descricao;
+    private final Object valor;
+    private final String descricao;
 
     public OpcaoParaSelect(Object valor, String descricao) {
         this.valor = valor;

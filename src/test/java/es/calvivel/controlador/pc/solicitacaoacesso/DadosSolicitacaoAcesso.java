@@ -2,6 +2,8 @@ package es.calvivel.controlador.pc.solicitacaoacesso;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import es.brucutu.front.mensagem.EsMensagens;
+import es.brucutu.front.mensagem.Mensagem;
 import es.dao.Conexao;
 import es.dao.ConsultaComParametros;
 import es.model.dec.DecParametroModel;
@@ -16,6 +18,8 @@ import es.utilitarios.sessao.UsuarioSessao;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** Rows and servers the access-request tests share; every value is unique to the run. */
@@ -119,5 +123,11 @@ public final class DadosSolicitacaoAcesso {
             pessoa.setEmail("pessoa" + cpf + "@teste.local");
             return conexao.inserir(pessoa);
         }
+    }
+
+    /** The texts of the error messages, in order. */
+    public static List<String> erros(EsMensagens mensagens) {
+        return mensagens.getMensagens().stream().filter(m -> m.getTipo() == Mensagem.Tipo.ERRO)
+                .map(Mensagem::getMensagem).collect(Collectors.toList());
     }
 }

@@ -154,7 +154,7 @@ class SolicitacaoAcessoControladorTest {
         assertEquals(List.of("Imóvel urbano: " + inscricao), tela.getDadosCadastrais());
 
         FormularioAtenderSolicitacaoAcesso inexistente = controlador.carregarTelaAtender(formulario(-1));
-        assertEquals(List.of("Solicitação inválida"), inexistente.getEsMensagens().getErros());
+        assertEquals(List.of("Solicitação inválida"), erros(inexistente.getEsMensagens()));
     }
 
     @Test
@@ -164,7 +164,7 @@ class SolicitacaoAcessoControladorTest {
 
         FormularioAtenderSolicitacaoAcesso resultado = controlador.aprovar(formulario(solicitacao), sessao);
 
-        assertFalse(resultado.getEsMensagens().contemErro(), resultado.getEsMensagens().getErros().toString());
+        assertFalse(resultado.getEsMensagens().contemErro(), erros(resultado.getEsMensagens()).toString());
         assertEquals(StatusSolicitacaoAcessoType.TERMOACEITE_PENDENTE, recarregar(solicitacao).getStatusSolicitacao());
         List<PessoaFisicaModel> pessoas = pessoasComCpf(cpf);
         assertEquals(1, pessoas.size());
@@ -184,7 +184,7 @@ class SolicitacaoAcessoControladorTest {
         FormularioAtenderSolicitacaoAcesso recusada = formulario(segunda);
         FormularioAtenderSolicitacaoAcesso respostaSegunda = controlador.aprovar(recusada, sessao);
         assertEquals(List.of("Já existe uma solicitação em andamento ou finalizada para este cadastro"),
-                respostaSegunda.getEsMensagens().getErros());
+                erros(respostaSegunda.getEsMensagens()));
         assertEquals(StatusSolicitacaoAcessoType.SOLICITACAO_PENDENTE, recarregar(segunda).getStatusSolicitacao());
     }
 
@@ -196,18 +196,18 @@ class SolicitacaoAcessoControladorTest {
         FormularioAtenderSolicitacaoAcesso semEscolha = formulario(comPessoa.getIdSolicitacaoAcesso());
         semEscolha.getSolicitacaoAcesso().setDocumento(cpf);
         assertEquals(List.of("Uma pessoa cadastrada deve ser selecionada"),
-                controlador.aprovar(semEscolha, sessao).getEsMensagens().getErros());
+                erros(controlador.aprovar(semEscolha, sessao).getEsMensagens()));
 
         definirParametrosEmail(null, null, null, null);
         String outroCpf = novoCpf();
         PcSolicitacaoAcessoModel solicitacao = inserirSolicitacao(outroCpf, novoNome("Sem parametros"), true, false);
         FormularioAtenderSolicitacaoAcesso resultado = controlador.aprovar(formulario(solicitacao), sessao);
-        assertEquals(4, resultado.getEsMensagens().getErros().size());
-        assertTrue(resultado.getEsMensagens().getErros().get(0).contains("favor cadastrar a URL"));
+        assertEquals(4, erros(resultado.getEsMensagens()).size());
+        assertTrue(erros(resultado.getEsMensagens()).get(0).contains("favor cadastrar a URL"));
         assertEquals(StatusSolicitacaoAcessoType.SOLICITACAO_PENDENTE, recarregar(solicitacao).getStatusSolicitacao());
         assertTrue(pessoasComCpf(outroCpf).isEmpty());
 
-        assertEquals(List.of("Solicitação inválida"), controlador.aprovar(formulario(-5), sessao).getEsMensagens().getErros());
+        assertEquals(List.of("Solicitação inválida"), erros(controlador.aprovar(formulario(-5), sessao).getEsMensagens()));
     }
 
     @Test
@@ -223,7 +223,7 @@ class SolicitacaoAcessoControladorTest {
         PcSolicitacaoAcessoModel semSmtp = inserirSolicitacao(novoCpf(), novoNome("Sem SMTP"), true, false);
         FormularioAtenderSolicitacaoAcesso falha = controlador.rejeitar(formulario(semSmtp), sessao);
         assertEquals(List.of("Ocorreu um erro ao enviar o email. Verifique os parâmetros de configuração"),
-                falha.getEsMensagens().getErros());
+                erros(falha.getEsMensagens()));
         assertEquals(StatusSolicitacaoAcessoType.SOLICITACAO_PENDENTE, recarregar(semSmtp).getStatusSolicitacao());
     }
 

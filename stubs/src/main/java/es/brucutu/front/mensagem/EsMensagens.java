@@ -4,49 +4,48 @@ package es.brucutu.front.mensagem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The messages a screen shows after a job: errors, warnings and successes. */
+/** The messages a screen gets back (success, warning, error), in the order they were added. */
 public class EsMensagens {
 
-    private List<String> erros = new ArrayList<>();
-    private List<String> avisos = new ArrayList<>();
-    private List<String> sucessos = new ArrayList<>();
+    private final List<Mensagem> mensagens = new ArrayList<>();
 
-    public void adicionarNovoErro(String mensagem) {
-        erros.add(mensagem);
+    public List<Mensagem> getMensagens() {
+        return mensagens;
     }
 
-    public void adicionarNovoSucessoInsercao() {
-        sucessos.add("Registro inserido com sucesso");
+    public EsMensagens adicionarNovoErro(String mensagem) {
+        mensagens.add(new Mensagem(Mensagem.Tipo.ERRO, mensagem));
+        return this;
     }
 
-    public void adicionarNovoSucessoAtualizacao() {
-        sucessos.add("Registro atualizado com sucesso");
+    /** An error for a mandatory field left empty. */
+    public EsMensagens adicionarNovoErroNaoVazio(String campo) {
+        return adicionarNovoErro("O campo " + campo + " deve ser preenchido.");
     }
 
-    /** Takes over all the messages of the other. */
-    public void adicionar(EsMensagens outras) {
-        erros.addAll(outras.erros);
-        avisos.addAll(outras.avisos);
-        sucessos.addAll(outras.sucessos);
+    public EsMensagens adicionarNovoSucessoInsercao() {
+        mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, "Registro inserido com sucesso."));
+        return this;
+    }
+
+    public EsMensagens adicionarNovoSucessoAtualizacao() {
+        mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, "Registro atualizado com sucesso."));
+        return this;
+    }
+
+    /** Appends the other set's messages after these. */
+    public EsMensagens adicionar(EsMensagens outras) {
+        if (outras != null) {
+            mensagens.addAll(outras.getMensagens());
+        }
+        return this;
     }
 
     public boolean contemErro() {
-        return !erros.isEmpty();
+        return mensagens.stream().anyMatch(mensagem -> mensagem.getTipo() == Mensagem.Tipo.ERRO);
     }
 
     public boolean contemAvisoOuErro() {
-        return !avisos.isEmpty() || !erros.isEmpty();
-    }
-
-    public List<String> getErros() {
-        return erros;
-    }
-
-    public List<String> getAvisos() {
-        return avisos;
-    }
-
-    public List<String> getSucessos() {
-        return sucessos;
+        return mensagens.stream().anyMatch(mensagem -> mensagem.getTipo() != Mensagem.Tipo.SUCESSO);
     }
 }

@@ -153,14 +153,14 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
 
         PcNovaSolicitacaoAcessoModel aguardando = inserir(novoCpf(), novoNome("Aguardando"), true, TpModuloPortalType.DEC);
         assertEquals(List.of("Solicitação aguardando confirmação do E-mail"),
-                controlador.carregarTelaAtender(aguardando.getIdNovaSolicitacaoAcesso()).getEsMensagens().getErros());
-        assertEquals(List.of("Solicitação inválida"), controlador.carregarTelaAtender(-1).getEsMensagens().getErros());
+                erros(controlador.carregarTelaAtender(aguardando.getIdNovaSolicitacaoAcesso()).getEsMensagens()));
+        assertEquals(List.of("Solicitação inválida"), erros(controlador.carregarTelaAtender(-1).getEsMensagens()));
 
         FormularioAtenderNovaSolicitacaoAcesso dados = new FormularioAtenderNovaSolicitacaoAcesso();
         dados.setCodPessoaSelecionada(pessoa.getCodPessoa());
         assertEquals(cpf, controlador.obterDadosDaPessoa(dados).getPessoaSelecionada().getDocumento());
         dados.setCodPessoaSelecionada(-1);
-        assertEquals(List.of("Pessoa não cadastrada no banco"), controlador.obterDadosDaPessoa(dados).getEsMensagens().getErros());
+        assertEquals(List.of("Pessoa não cadastrada no banco"), erros(controlador.obterDadosDaPessoa(dados).getEsMensagens()));
     }
 
     @Test
@@ -183,7 +183,7 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
         desabilitar.setObservacao("Documento ilegível");
         FormularioAtenderNovaSolicitacaoAcesso resultado = controlador.desabilitarSolicitacaoAcessoFinalizada(desabilitar);
 
-        assertEquals(List.of("Solicitação desativada"), resultado.getEsMensagens().getErros());
+        assertEquals(List.of("Solicitação desativada"), erros(resultado.getEsMensagens()));
         try (Conexao conexao = new Conexao()) {
             PcNovaSolicitacaoAcessoModuloModel modulo = conexao.buscar(PcNovaSolicitacaoAcessoModuloModel.class, idModulo);
             assertEquals(StatusNovaSolicitacaoAcessoType.SOLICITACAO_REJEITADA, modulo.getStatusSolicitacao());
@@ -199,7 +199,7 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
 
         desabilitar.setId(-1);
         assertEquals(List.of("Solicitação não encontrada"),
-                controlador.desabilitarSolicitacaoAcessoFinalizada(desabilitar).getEsMensagens().getErros());
+                erros(controlador.desabilitarSolicitacaoAcessoFinalizada(desabilitar).getEsMensagens()));
 
         NovaSolicitacaoEmailVO email = new NovaSolicitacaoEmailVO();
         email.setIdSolicitacaoAcesso(solicitacao.getIdNovaSolicitacaoAcesso());
@@ -210,7 +210,7 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
             assertEquals(email.getEmail(), conexao.buscar(DecPessoaModel.class, dec.getIdPessoa()).getEmail());
         }
         email.setIdSolicitacaoAcesso(-1);
-        assertEquals(List.of("Solicitação não encontrada."), controlador.updateEmail(email).getEsMensagens().getErros());
+        assertEquals(List.of("Solicitação não encontrada."), erros(controlador.updateEmail(email).getEsMensagens()));
     }
 
     @Test
