@@ -6,6 +6,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
@@ -18,6 +19,11 @@ public class StmImovelUrbanoModel {
     private Integer idImovelUrbano;
 
     private Integer nrInscricaoImovel;
+
+    private String nrResidencial;
+
+    @ManyToOne
+    private StmZoneamentoModel zoneamento;
 
     @OneToMany(mappedBy = "imovelUrbano")
     private List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection;
@@ -44,5 +50,21 @@ public class StmImovelUrbanoModel {
 
     public void setImovelItemCaracteristicasCollection(List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection) {
         this.imovelItemCaracteristicasCollection = imovelItemCaracteristicasCollection;
+    }
+
+    public String getNrResidencial() {
+        return nrResidencial;
+    }
+
+    public void setNrResidencial(String nrResidencial) {
+        this.nrResidencial = nrResidencial;
+    }
+
+    public StmZoneamentoModel getZoneamento() {
+        return zoneamento;
+    }
+
+    public void setZoneamento(StmZoneamentoModel zoneamento) {
+        this.zoneamento = zoneamento;
     }
 }

@@ -1,0 +1,66 @@
+package es.calvivel.controlador.redesim.consultaprevia.vo;
+
+import es.model.stm.model.StmConsultaPreviaCnaeModel;
+import java.util.List;
+
+/**
+ * One requested CNAE and its risk classes.
+ */
+public class ConsultaPreviaCnaeVO {
+
+    private String codigoCnae;
+    private String descricaoCnae;
+    private boolean exerceNoEndereco;
+    private boolean principal;
+    private List<ConsultaPreviaCnaeClassificacaoRiscoVO> classificacoesRisco;
+
+    public ConsultaPreviaCnaeVO() {
+    }
+
+    public ConsultaPreviaCnaeVO(StmConsultaPreviaCnaeModel model) {
+        this.codigoCnae = model.getCodigoCnae();
+        this.descricaoCnae = model.getCnaeSubClasse() != null ? model.getCnaeSubClasse().getDsSubClasse() : null;
+        this.exerceNoEndereco = m.isExerceNoEndereco();
+        this.principal = m.isPrincipal();
+    }
+
+    public String getCodigoCnae() {
+        return codigoCnae;
+    }
+
+    public void setCodigoCnae(String codigoCnae) {
+        this.codigoCnae = codigoCnae;
+    }
+
+    public String getDescricaoCnae() {
+        return descricaoCnae;
+    }
+
+    public void setDescricaoCnae(String descricaoCnae) {
+        this.descricaoCnae = descricaoCnae;
+    }
+
+    public boolean isExerceNoEndereco() {
+        return exerceNoEndereco;
+    }
+
+    public void setExerceNoEndereco(boolean exerceNoEndereco) {
+        this.exerceNoEndereco = exerceNoEndereco;
+    }
+
+    public boolean isPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(boolean principal) {
+        this.principal = principal;
+    }
+
+    public List<ConsultaPreviaCnaeClassificacaoRiscoVO> getClassificacoesRisco() {
+        return classificacoesRisco;
+    }
+
+    public void setClassificacoesRisco(List<ConsultaPreviaCnaeClassificacaoRiscoVO> classificacoesRisco) {
+        this.classificacoesRisco = classificacoesRisco;
+    }
+}

@@ -1,0 +1,55 @@
+// Stands in for the maker's library class es.model.sgpm.model.EntidadeModel.
+package es.model.sgpm.model;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "sgpm_entidade")
+public class EntidadeModel {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer idEntidade;
+
+    private Integer codEntidade;
+
+    private String nome;
+
+    private boolean prefeitura;
+
+    public Integer getIdEntidade() {
+        return idEntidade;
+    }
+
+    public void setIdEntidade(Integer idEntidade) {
+        this.idEntidade = idEntidade;
+    }
+
+    public Integer getCodEntidade() {
+        return codEntidade;
+    }
+
+    public void setCodEntidade(Integer codEntidade) {
+        this.codEntidade = codEntidade;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public boolean isPrefeitura() {
+        return prefeitura;
+    }
+
+    public void setPrefeitura(boolean prefeitura) {
+        this.prefeitura = prefeitura;
+    }
+}

@@ -1,0 +1,48 @@
+// Stands in for the maker's library class es.model.stm.model.StmEmpresaModel.
+package es.model.stm.model;
+
+import java.util.List;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "stm_empresa")
+public class StmEmpresaModel {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer idEmpresa;
+
+    private String nrCnpj;
+
+    @OneToMany(mappedBy = "empresa")
+    private List<StmAtividadeModel> atividadeCollection;
+
+    public Integer getIdEmpresa() {
+        return idEmpresa;
+    }
+
+    public void setIdEmpresa(Integer idEmpresa) {
+        this.idEmpresa = idEmpresa;
+    }
+
+    public String getNrCnpj() {
+        return nrCnpj;
+    }
+
+    public void setNrCnpj(String nrCnpj) {
+        this.nrCnpj = nrCnpj;
+    }
+
+    public List<StmAtividadeModel> getAtividadeCollection() {
+        return atividadeCollection;
+    }
+
+    public void setAtividadeCollection(List<StmAtividadeModel> atividadeCollection) {
+        this.atividadeCollection = atividadeCollection;
+    }
+}

@@ -1,0 +1,53 @@
+// Stands in for the maker's library class es.model.stm.types.TpRedeSimSituacaoConsultaPreviaRespostaType.
+package es.model.stm.types;
+
+import es.brucutu.front.OpcaoParaSelect;
+import es.model.ConversorPorValor;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.Converter;
+
+public enum TpRedeSimSituacaoConsultaPreviaRespostaType {
+    AGUARDANDO(1, "Aguardando envio");
+
+    private final Integer value;
+    private final String description;
+
+    TpRedeSimSituacaoConsultaPreviaRespostaType(Integer value, String description) {
+        this.value = value;
+        this.description = description;
+    }
+
+    public Integer getValue() {
+        return value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public static TpRedeSimSituacaoConsultaPreviaRespostaType getType(Integer value) {
+        for (TpRedeSimSituacaoConsultaPreviaRespostaType tipo : values()) {
+            if (tipo.value.equals(value)) {
+                return tipo;
+            }
+        }
+        return null;
+    }
+
+    /** The constants as the options of a screen's select. */
+    public static List<OpcaoParaSelect> getOpcoes() {
+        List<OpcaoParaSelect> opcoes = new ArrayList<>();
+        for (TpRedeSimSituacaoConsultaPreviaRespostaType tipo : values()) {
+            opcoes.add(new OpcaoParaSelect(tipo.value, tipo.description));
+        }
+        return opcoes;
+    }
+
+    @Converter(autoApply = true)
+    public static class Conversor extends ConversorPorValor<TpRedeSimSituacaoConsultaPreviaRespostaType, Integer> {
+        public Conversor() {
+            super(TpRedeSimSituacaoConsultaPreviaRespostaType.class, TpRedeSimSituacaoConsultaPreviaRespostaType::getValue);
+        }
+    }
+}
