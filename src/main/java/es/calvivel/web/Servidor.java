@@ -25,6 +25,7 @@ public final class Servidor {
         contexto.addServlet(TarefasServlet.class, "/tarefas/*");
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
         contexto.addServlet(RedesimParametrosServlet.class, "/redesimParametros/*");
+        contexto.addServlet(ConsultaPreviaServlet.class, "/consultaPrevia/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);
         servidor.start();

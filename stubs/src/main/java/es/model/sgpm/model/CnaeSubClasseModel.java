@@ -2,7 +2,6 @@
 package es.model.sgpm.model;
 
 import es.model.stm.types.IsPermiteExercerAtivForaEndType;
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -17,10 +16,9 @@ public class CnaeSubClasseModel {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer idSubClasse;
 
-    private String nrSubClasse;
+    private String codigo;
 
-    @Column(length = 100000)
-    private String dsSubClasse;
+    private String descricao;
 
     private IsPermiteExercerAtivForaEndType isPermiteExercerAtivForaEnd;
 
@@ -32,20 +30,20 @@ public class CnaeSubClasseModel {
         this.idSubClasse = idSubClasse;
     }
 
-    public String getNrSubClasse() {
-        return nrSubClasse;
+    public String getCodigo() {
+        return codigo;
     }
 
-    public void setNrSubClasse(String nrSubClasse) {
-        this.nrSubClasse = nrSubClasse;
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
-    public String getDsSubClasse() {
-        return dsSubClasse;
+    public String getDescricao() {
+        return descricao;
     }
 
-    public void setDsSubClasse(String dsSubClasse) {
-        this.dsSubClasse = dsSubClasse;
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public IsPermiteExercerAtivForaEndType getIsPermiteExercerAtivForaEnd() {

@@ -13,21 +13,11 @@ public class EntidadeModel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    private Integer idEntidade;
-
     private Integer codEntidade;
 
     private String nome;
 
-    private boolean prefeitura;
-
-    public Integer getIdEntidade() {
-        return idEntidade;
-    }
-
-    public void setIdEntidade(Integer idEntidade) {
-        this.idEntidade = idEntidade;
-    }
+    private Boolean prefeitura;
 
     public Integer getCodEntidade() {
         return codEntidade;
@@ -45,11 +35,11 @@ public class EntidadeModel {
         this.nome = nome;
     }
 
-    public boolean isPrefeitura() {
+    public Boolean getPrefeitura() {
         return prefeitura;
     }
 
-    public void setPrefeitura(boolean prefeitura) {
+    public void setPrefeitura(Boolean prefeitura) {
         this.prefeitura = prefeitura;
     }
 }

@@ -14,27 +14,27 @@ public class NaturezaJuridicaModel {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
-    private Integer idNatJur;
+    private Integer idNaturezaJuridica;
 
-    private String nrNatJur;
+    private String codigo;
 
     @Column(length = 100000)
     private String dsNatJur;
 
-    public Integer getIdNatJur() {
-        return idNatJur;
+    public Integer getIdNaturezaJuridica() {
+        return idNaturezaJuridica;
     }
 
-    public void setIdNatJur(Integer idNatJur) {
-        this.idNatJur = idNatJur;
+    public void setIdNaturezaJuridica(Integer idNaturezaJuridica) {
+        this.idNaturezaJuridica = idNaturezaJuridica;
     }
 
-    public String getNrNatJur() {
-        return nrNatJur;
+    public String getCodigo() {
+        return codigo;
     }
 
-    public void setNrNatJur(String nrNatJur) {
-        this.nrNatJur = nrNatJur;
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     public String getDsNatJur() {

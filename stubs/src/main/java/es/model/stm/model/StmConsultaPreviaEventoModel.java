@@ -20,7 +20,7 @@ public class StmConsultaPreviaEventoModel {
     private StmConsultaPreviaModel consultaPrevia;
 
     @ManyToOne
-    private StmRedeSimEventoModel evento;
+    private StmEventoRedeSimModel evento;
 
     public Integer getIdConsultaPreviaEvento() {
         return idConsultaPreviaEvento;
@@ -38,11 +38,11 @@ public class StmConsultaPreviaEventoModel {
         this.consultaPrevia = consultaPrevia;
     }
 
-    public StmRedeSimEventoModel getEvento() {
+    public StmEventoRedeSimModel getEvento() {
         return evento;
     }
 
-    public void setEvento(StmRedeSimEventoModel evento) {
+    public void setEvento(StmEventoRedeSimModel evento) {
         this.evento = evento;
     }
 }

@@ -1,11 +1,13 @@
 // Stands in for the maker's library class es.model.stm.model.StmEmpresaModel.
 package es.model.stm.model;
 
+import es.model.sgpm.model.PessoaJuridicaModel;
 import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
@@ -17,7 +19,8 @@ public class StmEmpresaModel {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer idEmpresa;
 
-    private String nrCnpj;
+    @ManyToOne
+    private PessoaJuridicaModel pessoaJuridica;
 
     @OneToMany(mappedBy = "empresa")
     private List<StmAtividadeModel> atividadeCollection;
@@ -30,12 +33,12 @@ public class StmEmpresaModel {
         this.idEmpresa = idEmpresa;
     }
 
-    public String getNrCnpj() {
-        return nrCnpj;
+    public PessoaJuridicaModel getPessoaJuridica() {
+        return pessoaJuridica;
     }
 
-    public void setNrCnpj(String nrCnpj) {
-        this.nrCnpj = nrCnpj;
+    public void setPessoaJuridica(PessoaJuridicaModel pessoaJuridica) {
+        this.pessoaJuridica = pessoaJuridica;
     }
 
     public List<StmAtividadeModel> getAtividadeCollection() {

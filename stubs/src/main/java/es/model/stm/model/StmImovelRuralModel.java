@@ -16,7 +16,7 @@ public class StmImovelRuralModel {
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer idImovelRural;
 
-    private Integer nrInscricao;
+    private Integer nrInscricaoImovel;
 
     @ManyToOne
     private StmZoneamentoModel zoneamento;
@@ -29,12 +29,12 @@ public class StmImovelRuralModel {
         this.idImovelRural = idImovelRural;
     }
 
-    public Integer getNrInscricao() {
-        return nrInscricao;
+    public Integer getNrInscricaoImovel() {
+        return nrInscricaoImovel;
     }
 
-    public void setNrInscricao(Integer nrInscricao) {
-        this.nrInscricao = nrInscricao;
+    public void setNrInscricaoImovel(Integer nrInscricaoImovel) {
+        this.nrInscricaoImovel = nrInscricaoImovel;
     }
 
     public StmZoneamentoModel getZoneamento() {

@@ -19,9 +19,9 @@ public class ConsultaPreviaCnaeVO {
 
     public ConsultaPreviaCnaeVO(StmConsultaPreviaCnaeModel model) {
         this.codigoCnae = model.getCodigoCnae();
-        this.descricaoCnae = model.getCnaeSubClasse() != null ? model.getCnaeSubClasse().getDsSubClasse() : null;
-        this.exerceNoEndereco = m.isExerceNoEndereco();
-        this.principal = m.isPrincipal();
+        this.descricaoCnae = model.getCnaeSubClasse() != null ? model.getCnaeSubClasse().getDescricao() : null;
+        this.exerceNoEndereco = model.isExerceNoEndereco();
+        this.principal = model.isPrincipal();
     }
 
     public String getCodigoCnae() {

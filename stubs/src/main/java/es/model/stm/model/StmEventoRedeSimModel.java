@@ -1,14 +1,15 @@
-// Stands in for the maker's library class es.model.stm.model.StmRedeSimEventoModel.
+// Stands in for the maker's library class es.model.stm.model.StmEventoRedeSimModel.
 package es.model.stm.model;
 
 import es.model.stm.types.TpRedeSimTipoEventoType;
+
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
 @Entity
-@Table(name = "stm_redesim_evento")
-public class StmRedeSimEventoModel {
+@Table(name = "stm_evento_redesim")
+public class StmEventoRedeSimModel {
 
     @Id
     private Integer idEvento;
