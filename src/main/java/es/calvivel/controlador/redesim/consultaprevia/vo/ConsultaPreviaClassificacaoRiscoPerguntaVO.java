@@ -12,9 +12,6 @@ public class ConsultaPreviaClassificacaoRiscoPerguntaVO {
     private String descricaoPergunta;
     private String descricaoResposta;
 
-    public ConsultaPreviaClassificacaoRiscoPerguntaVO() {
-    }
-
     public ConsultaPreviaClassificacaoRiscoPerguntaVO(StmConsultaPreviaClassificacaoRiscoPerguntaModel model) {
         this.descricaoOrgaoInteressado = model.getOrgaoInteressado() != null ? model.getOrgaoInteressado().getDescription() : null;
         this.codigoIdentificadorPergunta = model.getCodigoIdentificadorPergunta();
@@ -26,31 +23,15 @@ public class ConsultaPreviaClassificacaoRiscoPerguntaVO {
         return descricaoOrgaoInteressado;
     }
 
-    public void setDescricaoOrgaoInteressado(String descricaoOrgaoInteressado) {
-        this.descricaoOrgaoInteressado = descricaoOrgaoInteressado;
-    }
-
     public String getCodigoIdentificadorPergunta() {
         return codigoIdentificadorPergunta;
-    }
-
-    public void setCodigoIdentificadorPergunta(String codigoIdentificadorPergunta) {
-        this.codigoIdentificadorPergunta = codigoIdentificadorPergunta;
     }
 
     public String getDescricaoPergunta() {
         return descricaoPergunta;
     }
 
-    public void setDescricaoPergunta(String descricaoPergunta) {
-        this.descricaoPergunta = descricaoPergunta;
-    }
-
     public String getDescricaoResposta() {
         return descricaoResposta;
-    }
-
-    public void setDescricaoResposta(String descricaoResposta) {
-        this.descricaoResposta = descricaoResposta;
     }
 }

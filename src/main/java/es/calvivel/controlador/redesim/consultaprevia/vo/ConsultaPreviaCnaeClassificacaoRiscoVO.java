@@ -10,9 +10,6 @@ public class ConsultaPreviaCnaeClassificacaoRiscoVO {
     private String descricaoOrgaoInteressado;
     private String descricaoClassificacaoRisco;
 
-    public ConsultaPreviaCnaeClassificacaoRiscoVO() {
-    }
-
     public ConsultaPreviaCnaeClassificacaoRiscoVO(StmConsultaPreviaCnaeClassificacaoRiscoModel model) {
         this.descricaoOrgaoInteressado = model.getOrgaoInteressado() != null ? model.getOrgaoInteressado().getDescription() : null;
         this.descricaoClassificacaoRisco = model.getClassificacaoRisco() != null ? model.getClassificacaoRisco().getDescription() : null;
@@ -22,15 +19,7 @@ public class ConsultaPreviaCnaeClassificacaoRiscoVO {
         return descricaoOrgaoInteressado;
     }
 
-    public void setDescricaoOrgaoInteressado(String descricaoOrgaoInteressado) {
-        this.descricaoOrgaoInteressado = descricaoOrgaoInteressado;
-    }
-
     public String getDescricaoClassificacaoRisco() {
         return descricaoClassificacaoRisco;
-    }
-
-    public void setDescricaoClassificacaoRisco(String descricaoClassificacaoRisco) {
-        this.descricaoClassificacaoRisco = descricaoClassificacaoRisco;
     }
 }

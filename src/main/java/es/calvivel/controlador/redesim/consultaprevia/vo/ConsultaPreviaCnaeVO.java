@@ -14,9 +14,6 @@ public class ConsultaPreviaCnaeVO {
     private boolean principal;
     private List<ConsultaPreviaCnaeClassificacaoRiscoVO> classificacoesRisco;
 
-    public ConsultaPreviaCnaeVO() {
-    }
-
     public ConsultaPreviaCnaeVO(StmConsultaPreviaCnaeModel model) {
         this.codigoCnae = model.getCodigoCnae();
         this.descricaoCnae = model.getCnaeSubClasse() != null ? model.getCnaeSubClasse().getDescricao() : null;
@@ -28,32 +25,16 @@ public class ConsultaPreviaCnaeVO {
         return codigoCnae;
     }
 
-    public void setCodigoCnae(String codigoCnae) {
-        this.codigoCnae = codigoCnae;
-    }
-
     public String getDescricaoCnae() {
         return descricaoCnae;
-    }
-
-    public void setDescricaoCnae(String descricaoCnae) {
-        this.descricaoCnae = descricaoCnae;
     }
 
     public boolean isExerceNoEndereco() {
         return exerceNoEndereco;
     }
 
-    public void setExerceNoEndereco(boolean exerceNoEndereco) {
-        this.exerceNoEndereco = exerceNoEndereco;
-    }
-
     public boolean isPrincipal() {
         return principal;
-    }
-
-    public void setPrincipal(boolean principal) {
-        this.principal = principal;
     }
 
     public List<ConsultaPreviaCnaeClassificacaoRiscoVO> getClassificacoesRisco() {

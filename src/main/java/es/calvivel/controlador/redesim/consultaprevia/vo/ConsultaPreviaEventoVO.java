@@ -10,9 +10,6 @@ public class ConsultaPreviaEventoVO {
     private Integer codigoEvento;
     private String descricaoEvento;
 
-    public ConsultaPreviaEventoVO() {
-    }
-
     public ConsultaPreviaEventoVO(StmConsultaPreviaEventoModel model) {
         this.codigoEvento = model.getEvento() != null ? model.getEvento().getIdEvento() : null;
         this.descricaoEvento = model.getEvento() != null ? model.getEvento().getDescricao() : null;
@@ -22,15 +19,7 @@ public class ConsultaPreviaEventoVO {
         return codigoEvento;
     }
 
-    public void setCodigoEvento(Integer codigoEvento) {
-        this.codigoEvento = codigoEvento;
-    }
-
     public String getDescricaoEvento() {
         return descricaoEvento;
-    }
-
-    public void setDescricaoEvento(String descricaoEvento) {
-        this.descricaoEvento = descricaoEvento;
     }
 }

@@ -10,9 +10,6 @@ public class ConsultaPreviaFormaAtuacaoVO {
     private Integer codigoFormaAtuacao;
     private String descricaoFormaAtuacao;
 
-    public ConsultaPreviaFormaAtuacaoVO() {
-    }
-
     public ConsultaPreviaFormaAtuacaoVO(StmConsultaPreviaFormaAtuacaoModel model) {
         this.codigoFormaAtuacao = model.getCodigoFormaAtuacao();
         this.descricaoFormaAtuacao = model.getDescricaoFormaAtuacao();
@@ -22,15 +19,7 @@ public class ConsultaPreviaFormaAtuacaoVO {
         return codigoFormaAtuacao;
     }
 
-    public void setCodigoFormaAtuacao(Integer codigoFormaAtuacao) {
-        this.codigoFormaAtuacao = codigoFormaAtuacao;
-    }
-
     public String getDescricaoFormaAtuacao() {
         return descricaoFormaAtuacao;
-    }
-
-    public void setDescricaoFormaAtuacao(String descricaoFormaAtuacao) {
-        this.descricaoFormaAtuacao = descricaoFormaAtuacao;
     }
 }

@@ -16,9 +16,6 @@ public class ConsultaPreviaListaVO {
     private String descricaoSituacaoConsulta;
     private String descricaoSituacaoResposta;
 
-    public ConsultaPreviaListaVO() {
-    }
-
     public ConsultaPreviaListaVO(StmConsultaPreviaModel model) {
         this.idConsultaPrevia = model.getIdConsultaPrevia();
         this.numeroProtocoloRedeSim = model.getNumeroProtocoloRedeSim();
@@ -33,55 +30,27 @@ public class ConsultaPreviaListaVO {
         return idConsultaPrevia;
     }
 
-    public void setIdConsultaPrevia(Integer idConsultaPrevia) {
-        this.idConsultaPrevia = idConsultaPrevia;
-    }
-
     public String getNumeroProtocoloRedeSim() {
         return numeroProtocoloRedeSim;
-    }
-
-    public void setNumeroProtocoloRedeSim(String numeroProtocoloRedeSim) {
-        this.numeroProtocoloRedeSim = numeroProtocoloRedeSim;
     }
 
     public String getCnpjSolicitante() {
         return cnpjSolicitante;
     }
 
-    public void setCnpjSolicitante(String cnpjSolicitante) {
-        this.cnpjSolicitante = cnpjSolicitante;
-    }
-
     public String getNomeEmpresarial() {
         return nomeEmpresarial;
-    }
-
-    public void setNomeEmpresarial(String nomeEmpresarial) {
-        this.nomeEmpresarial = nomeEmpresarial;
     }
 
     public Date getDataSolicitacao() {
         return dataSolicitacao;
     }
 
-    public void setDataSolicitacao(Date dataSolicitacao) {
-        this.dataSolicitacao = dataSolicitacao;
-    }
-
     public String getDescricaoSituacaoConsulta() {
         return descricaoSituacaoConsulta;
     }
 
-    public void setDescricaoSituacaoConsulta(String descricaoSituacaoConsulta) {
-        this.descricaoSituacaoConsulta = descricaoSituacaoConsulta;
-    }
-
     public String getDescricaoSituacaoResposta() {
         return descricaoSituacaoResposta;
-    }
-
-    public void setDescricaoSituacaoResposta(String descricaoSituacaoResposta) {
-        this.descricaoSituacaoResposta = descricaoSituacaoResposta;
     }
 }

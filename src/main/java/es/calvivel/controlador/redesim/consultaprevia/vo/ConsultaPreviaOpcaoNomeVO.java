@@ -10,9 +10,6 @@ public class ConsultaPreviaOpcaoNomeVO {
     private Integer sequencia;
     private String nome;
 
-    public ConsultaPreviaOpcaoNomeVO() {
-    }
-
     public ConsultaPreviaOpcaoNomeVO(StmConsultaPreviaOpcaoNomeModel model) {
         this.sequencia = model.getSequencia();
         this.nome = model.getNome();
@@ -22,15 +19,7 @@ public class ConsultaPreviaOpcaoNomeVO {
         return sequencia;
     }
 
-    public void setSequencia(Integer sequencia) {
-        this.sequencia = sequencia;
-    }
-
     public String getNome() {
         return nome;
-    }
-
-    public void setNome(String nome) {
-        this.nome = nome;
     }
 }

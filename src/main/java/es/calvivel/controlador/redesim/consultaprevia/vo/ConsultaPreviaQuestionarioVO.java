@@ -11,9 +11,6 @@ public class ConsultaPreviaQuestionarioVO {
     private String descricaoPergunta;
     private String descricaoResposta;
 
-    public ConsultaPreviaQuestionarioVO() {
-    }
-
     public ConsultaPreviaQuestionarioVO(StmConsultaPreviaQuestionarioModel model) {
         this.codigoPergunta = model.getCodigoPergunta();
         this.descricaoPergunta = model.getDescricaoPergunta();
@@ -24,23 +21,11 @@ public class ConsultaPreviaQuestionarioVO {
         return codigoPergunta;
     }
 
-    public void setCodigoPergunta(Integer codigoPergunta) {
-        this.codigoPergunta = codigoPergunta;
-    }
-
     public String getDescricaoPergunta() {
         return descricaoPergunta;
     }
 
-    public void setDescricaoPergunta(String descricaoPergunta) {
-        this.descricaoPergunta = descricaoPergunta;
-    }
-
     public String getDescricaoResposta() {
         return descricaoResposta;
-    }
-
-    public void setDescricaoResposta(String descricaoResposta) {
-        this.descricaoResposta = descricaoResposta;
     }
 }

@@ -10,9 +10,6 @@ public class ConsultaPreviaSocioVO {
     private String cpfCnpj;
     private String nome;
 
-    public ConsultaPreviaSocioVO() {
-    }
-
     public ConsultaPreviaSocioVO(StmConsultaPreviaSocioModel model) {
         this.cpfCnpj = model.getCpfCnpj();
         this.nome = model.getNome();
@@ -22,15 +19,7 @@ public class ConsultaPreviaSocioVO {
         return cpfCnpj;
     }
 
-    public void setCpfCnpj(String cpfCnpj) {
-        this.cpfCnpj = cpfCnpj;
-    }
-
     public String getNome() {
         return nome;
-    }
-
-    public void setNome(String nome) {
-        this.nome = nome;
     }
 }

@@ -9,18 +9,11 @@ public class ConsultaPreviaTipoUnidadeVO {
 
     private String descricaoTipoUnidade;
 
-    public ConsultaPreviaTipoUnidadeVO() {
-    }
-
     public ConsultaPreviaTipoUnidadeVO(StmConsultaPreviaTipoUnidadeModel model) {
         this.descricaoTipoUnidade = model.getCodigoTipoUnidade() != null ? model.getCodigoTipoUnidade().getDescription() : null;
     }
 
     public String getDescricaoTipoUnidade() {
         return descricaoTipoUnidade;
-    }
-
-    public void setDescricaoTipoUnidade(String descricaoTipoUnidade) {
-        this.descricaoTipoUnidade = descricaoTipoUnidade;
     }
 }

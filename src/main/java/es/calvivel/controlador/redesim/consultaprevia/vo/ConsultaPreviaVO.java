@@ -41,9 +41,6 @@ public class ConsultaPreviaVO {
     private List<ConsultaPreviaTipoUnidadeVO> tiposUnidade;
     private List<ConsultaPreviaUtilizacaoSoloArquivoVO> arquivosUtilizacaoSolo;
 
-    public ConsultaPreviaVO() {
-    }
-
     public ConsultaPreviaVO(StmConsultaPreviaModel model) {
         this.idConsultaPrevia = model.getIdConsultaPrevia();
         this.numeroProtocoloRedeSim = model.getNumeroProtocoloRedeSim();
@@ -70,40 +67,20 @@ public class ConsultaPreviaVO {
         return idConsultaPrevia;
     }
 
-    public void setIdConsultaPrevia(Integer idConsultaPrevia) {
-        this.idConsultaPrevia = idConsultaPrevia;
-    }
-
     public String getNumeroProtocoloRedeSim() {
         return numeroProtocoloRedeSim;
-    }
-
-    public void setNumeroProtocoloRedeSim(String numeroProtocoloRedeSim) {
-        this.numeroProtocoloRedeSim = numeroProtocoloRedeSim;
     }
 
     public String getCnpjSolicitante() {
         return cnpjSolicitante;
     }
 
-    public void setCnpjSolicitante(String cnpjSolicitante) {
-        this.cnpjSolicitante = cnpjSolicitante;
-    }
-
     public String getNomeEmpresarial() {
         return nomeEmpresarial;
     }
 
-    public void setNomeEmpresarial(String nomeEmpresarial) {
-        this.nomeEmpresarial = nomeEmpresarial;
-    }
-
     public String getCodigoNaturezaJuridica() {
         return codigoNaturezaJuridica;
-    }
-
-    public void setCodigoNaturezaJuridica(String codigoNaturezaJuridica) {
-        this.codigoNaturezaJuridica = codigoNaturezaJuridica;
     }
 
     public String getDescricaoNaturezaJuridica() {
@@ -118,112 +95,56 @@ public class ConsultaPreviaVO {
         return dataSolicitacao;
     }
 
-    public void setDataSolicitacao(Date dataSolicitacao) {
-        this.dataSolicitacao = dataSolicitacao;
-    }
-
     public String getDescricaoTipoNaturezaImovel() {
         return descricaoTipoNaturezaImovel;
-    }
-
-    public void setDescricaoTipoNaturezaImovel(String descricaoTipoNaturezaImovel) {
-        this.descricaoTipoNaturezaImovel = descricaoTipoNaturezaImovel;
     }
 
     public String getInscricaoNaturezaImovelEnd() {
         return inscricaoNaturezaImovelEnd;
     }
 
-    public void setInscricaoNaturezaImovelEnd(String inscricaoNaturezaImovelEnd) {
-        this.inscricaoNaturezaImovelEnd = inscricaoNaturezaImovelEnd;
-    }
-
     public String getLogradouroEnd() {
         return logradouroEnd;
-    }
-
-    public void setLogradouroEnd(String logradouroEnd) {
-        this.logradouroEnd = logradouroEnd;
     }
 
     public String getNumeroEnd() {
         return numeroEnd;
     }
 
-    public void setNumeroEnd(String numeroEnd) {
-        this.numeroEnd = numeroEnd;
-    }
-
     public String getBairroEnd() {
         return bairroEnd;
-    }
-
-    public void setBairroEnd(String bairroEnd) {
-        this.bairroEnd = bairroEnd;
     }
 
     public String getAreaImovel() {
         return areaImovel;
     }
 
-    public void setAreaImovel(String areaImovel) {
-        this.areaImovel = areaImovel;
-    }
-
     public String getAreaEstabelecimento() {
         return areaEstabelecimento;
-    }
-
-    public void setAreaEstabelecimento(String areaEstabelecimento) {
-        this.areaEstabelecimento = areaEstabelecimento;
     }
 
     public String getDescricaoClassificacaoRisco() {
         return descricaoClassificacaoRisco;
     }
 
-    public void setDescricaoClassificacaoRisco(String descricaoClassificacaoRisco) {
-        this.descricaoClassificacaoRisco = descricaoClassificacaoRisco;
-    }
-
     public String getDescricaoSituacaoConsulta() {
         return descricaoSituacaoConsulta;
-    }
-
-    public void setDescricaoSituacaoConsulta(String descricaoSituacaoConsulta) {
-        this.descricaoSituacaoConsulta = descricaoSituacaoConsulta;
     }
 
     public String getDescricaoSituacaoResposta() {
         return descricaoSituacaoResposta;
     }
 
-    public void setDescricaoSituacaoResposta(String descricaoSituacaoResposta) {
-        this.descricaoSituacaoResposta = descricaoSituacaoResposta;
-    }
-
     public String getDescricaoMotivoIndeferimento() {
         return descricaoMotivoIndeferimento;
-    }
-
-    public void setDescricaoMotivoIndeferimento(String descricaoMotivoIndeferimento) {
-        this.descricaoMotivoIndeferimento = descricaoMotivoIndeferimento;
     }
 
     public String getObservacao() {
         return observacao;
     }
 
-    public void setObservacao(String observacao) {
-        this.observacao = observacao;
-    }
-
     public Date getDataEvento() {
         return dataEvento;
-    }
-
-    public void setDataEvento(Date dataEvento) {
-        this.dataEvento = dataEvento;
     }
 
     public String getResultadoTemporarioDescricaoSituacaoConsulta() {

@@ -10,9 +10,6 @@ public class MotivoIndeferimentoVO {
     private Integer idMotivoIndeferimento;
     private String descricao;
 
-    public MotivoIndeferimentoVO() {
-    }
-
     public MotivoIndeferimentoVO(StmRedeSimMotivoIndeferimentoModel model) {
         this.idMotivoIndeferimento = model.getIdMotivoIndeferimento();
         this.descricao = model.getDescricao();
@@ -22,15 +19,7 @@ public class MotivoIndeferimentoVO {
         return idMotivoIndeferimento;
     }
 
-    public void setIdMotivoIndeferimento(Integer idMotivoIndeferimento) {
-        this.idMotivoIndeferimento = idMotivoIndeferimento;
-    }
-
     public String getDescricao() {
         return descricao;
-    }
-
-    public void setDescricao(String descricao) {
-        this.descricao = descricao;
     }
 }
