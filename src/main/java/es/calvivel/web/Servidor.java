@@ -27,6 +27,7 @@ public final class Servidor {
         contexto.addServlet(SolicitacaoAcessoServlet.class, "/solicitacaoAcesso/*");
         contexto.addServlet(NovaSolicitacaoAcessoServlet.class, "/novaSolicitacaoAcesso/*");
         contexto.addServlet(RedesimParametrosServlet.class, "/redesimParametros/*");
+        contexto.addServlet(ConsultaPreviaServlet.class, "/consultaPrevia/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);
         servidor.start();

@@ -23,8 +23,14 @@ public class EmpresaServico {
         return (StmEmpresaModel) conexao.buscarPrimeiroResultado(consulta);
     }
 
-    /** The company of the municipality's roll with this CNPJ, or null. */
+    /**
+     * The municipality's company of that CNPJ with its activities loaded, or null.
+     */
     public StmEmpresaModel buscarEmpresaDoMunicipioPorCnpj(String cnpj) {
-        return buscarEmpresaPorCnpj(cnpj);
+        ConsultaComParametros consulta = new ConsultaComParametros(StmEmpresaModel.class);
+        consulta.concatenar(" SELECT DISTINCT e FROM StmEmpresaModel e LEFT JOIN FETCH e.atividadeCollection ");
+        consulta.concatenar(" WHERE e.pessoaJuridica.cnpj = :cnpj ");
+        consulta.adicionarParametro("cnpj", cnpj);
+        return (StmEmpresaModel) conexao.buscarPrimeiroResultado(consulta);
     }
 }

@@ -29,6 +29,9 @@ public class StmEmpresaModel implements IStmCadastro {
     @OneToMany(mappedBy = "empresa")
     private List<StmContratoSocialModel> contratoSocialCollection;
 
+    @OneToMany(mappedBy = "empresa")
+    private List<StmAtividadeModel> atividadeCollection;
+
     public Integer getIdEmpresa() {
         return idEmpresa;
     }
@@ -92,5 +95,13 @@ public class StmEmpresaModel implements IStmCadastro {
     @Override
     public String getNrDocumento() {
         return pessoaJuridica == null ? null : pessoaJuridica.getCnpj();
+    }
+
+    public List<StmAtividadeModel> getAtividadeCollection() {
+        return atividadeCollection;
+    }
+
+    public void setAtividadeCollection(List<StmAtividadeModel> atividadeCollection) {
+        this.atividadeCollection = atividadeCollection;
     }
 }

@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.OneToMany;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -24,6 +25,9 @@ public class StmImovelRuralModel implements IStmCadastro {
 
     @OneToMany(mappedBy = "imovelRural")
     private List<StmPosseModel> posses;
+
+    @ManyToOne
+    private StmZoneamentoModel zoneamento;
 
     public Integer getIdImovelRural() {
         return idImovelRural;
@@ -74,5 +78,13 @@ public class StmImovelRuralModel implements IStmCadastro {
     public String getNrDocumento() {
         PessoaModel pessoa = ultimaPosse() == null ? null : ultimaPosse().primeiroPossuidor();
         return pessoa == null ? null : pessoa.obterDocumento();
+    }
+
+    public StmZoneamentoModel getZoneamento() {
+        return zoneamento;
+    }
+
+    public void setZoneamento(StmZoneamentoModel zoneamento) {
+        this.zoneamento = zoneamento;
     }
 }

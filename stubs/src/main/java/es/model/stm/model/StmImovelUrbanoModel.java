@@ -9,6 +9,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
@@ -21,6 +22,11 @@ public class StmImovelUrbanoModel implements IStmCadastro {
     private Integer idImovelUrbano;
 
     private Integer nrInscricaoImovel;
+
+    private String nrResidencial;
+
+    @ManyToOne
+    private StmZoneamentoModel zoneamento;
 
     @OneToMany(mappedBy = "imovelUrbano")
     private List<StmImovelItemCaractTerrModel> imovelItemCaracteristicasCollection;
@@ -85,5 +91,21 @@ public class StmImovelUrbanoModel implements IStmCadastro {
     public String getNrDocumento() {
         PessoaModel pessoa = ultimaPosse() == null ? null : ultimaPosse().primeiroPossuidor();
         return pessoa == null ? null : pessoa.obterDocumento();
+    }
+
+    public String getNrResidencial() {
+        return nrResidencial;
+    }
+
+    public void setNrResidencial(String nrResidencial) {
+        this.nrResidencial = nrResidencial;
+    }
+
+    public StmZoneamentoModel getZoneamento() {
+        return zoneamento;
+    }
+
+    public void setZoneamento(StmZoneamentoModel zoneamento) {
+        this.zoneamento = zoneamento;
     }
 }

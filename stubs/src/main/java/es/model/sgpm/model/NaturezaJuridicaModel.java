@@ -1,0 +1,47 @@
+// Stands in for the maker's library class es.model.sgpm.model.NaturezaJuridicaModel.
+package es.model.sgpm.model;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "sgpm_natureza_juridica")
+public class NaturezaJuridicaModel {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    private Integer idNaturezaJuridica;
+
+    private String codigo;
+
+    @Column(length = 100000)
+    private String dsNatJur;
+
+    public Integer getIdNaturezaJuridica() {
+        return idNaturezaJuridica;
+    }
+
+    public void setIdNaturezaJuridica(Integer idNaturezaJuridica) {
+        this.idNaturezaJuridica = idNaturezaJuridica;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDsNatJur() {
+        return dsNatJur;
+    }
+
+    public void setDsNatJur(String dsNatJur) {
+        this.dsNatJur = dsNatJur;
+    }
+}
