@@ -24,6 +24,7 @@ public final class Servidor {
         contexto.addServlet(ArquivosServlet.class, "/arquivos/*");
         contexto.addServlet(TarefasServlet.class, "/tarefas/*");
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
+        contexto.addServlet(IsencaoSolicitacaoServlet.class, "/isencaoSolicitacao/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);
         servidor.start();
@@ -41,6 +42,7 @@ public final class Servidor {
                 parametro.setNome("PASTA_DE_TRABALHO");
                 parametro.setValor("dados");
                 conexao.inserir(parametro);
+                new java.io.File(parametro.getValor()).mkdirs();
             }
         }
     }
