@@ -32,7 +32,7 @@ public class FormularioSolicitacaoIsencaoRest {
     private List<AnexoVO> anexos = new ArrayList<>();
 
     public void adicionarEsMensagens(EsMensagens mensagens) {
-        esMensagens.adicionarEsMensagens(mensagens);
+        esMensagens.adicionar(mensagens);
     }
 
     public boolean contemErro() {

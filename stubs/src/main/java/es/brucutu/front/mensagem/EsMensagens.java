@@ -4,46 +4,53 @@ package es.brucutu.front.mensagem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The messages an operation hands back to the screen: errors and successes, in order. */
+/** The messages a screen gets back (success, warning, error), in the order they were added. */
 public class EsMensagens {
 
-    private final List<String> erros = new ArrayList<>();
-    private final List<String> sucessos = new ArrayList<>();
+    private final List<Mensagem> mensagens = new ArrayList<>();
+
+    public List<Mensagem> getMensagens() {
+        return mensagens;
+    }
 
     public EsMensagens adicionarNovoErro(String mensagem) {
-        erros.add(mensagem);
+        mensagens.add(new Mensagem(Mensagem.Tipo.ERRO, mensagem));
         return this;
     }
 
+    /** An error for a mandatory field left empty. */
+    public EsMensagens adicionarNovoErroNaoVazio(String campo) {
+        return adicionarNovoErro("O campo " + campo + " deve ser preenchido.");
+    }
+
     public EsMensagens adicionarNovoSucesso(String mensagem) {
-        sucessos.add(mensagem);
+        mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, mensagem));
         return this;
     }
 
     public EsMensagens adicionarNovoSucessoInsercao() {
-        return adicionarNovoSucesso("Registro inserido com sucesso.");
+        mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, "Registro inserido com sucesso."));
+        return this;
     }
 
     public EsMensagens adicionarNovoSucessoAtualizacao() {
-        return adicionarNovoSucesso("Registro atualizado com sucesso.");
+        mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, "Registro atualizado com sucesso."));
+        return this;
     }
 
-    /** Takes over the other's messages. */
-    public EsMensagens adicionarEsMensagens(EsMensagens outras) {
-        erros.addAll(outras.erros);
-        sucessos.addAll(outras.sucessos);
+    /** Appends the other set's messages after these. */
+    public EsMensagens adicionar(EsMensagens outras) {
+        if (outras != null) {
+            mensagens.addAll(outras.getMensagens());
+        }
         return this;
     }
 
     public boolean contemErro() {
-        return !erros.isEmpty();
+        return mensagens.stream().anyMatch(mensagem -> mensagem.getTipo() == Mensagem.Tipo.ERRO);
     }
 
-    public List<String> getErros() {
-        return erros;
-    }
-
-    public List<String> getSucessos() {
-        return sucessos;
+    public boolean contemAvisoOuErro() {
+        return mensagens.stream().anyMatch(mensagem -> mensagem.getTipo() != Mensagem.Tipo.SUCESSO);
     }
 }

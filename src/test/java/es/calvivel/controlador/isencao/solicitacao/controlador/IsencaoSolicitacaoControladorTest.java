@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import es.brucutu.business.ExceptionBusiness;
+import es.brucutu.front.mensagem.Mensagem;
 import es.brucutu.model.Arquivo;
 import es.calvivel.controlador.isencao.solicitacao.FormularioSolicitacaoIsencaoRest;
 import es.calvivel.controlador.isencao.solicitacao.vo.AnexoVO;
@@ -151,8 +152,13 @@ class IsencaoSolicitacaoControladorTest {
 
     private static Integer inserir(FormularioSolicitacaoIsencaoRest formulario) {
         FormularioSolicitacaoIsencaoRest resposta = CONTROLADOR.inserir(formulario, sessao);
-        assertFalse(resposta.contemErro(), () -> resposta.getEsMensagens().getErros().toString());
+        assertFalse(resposta.contemErro(), () -> textos(resposta, Mensagem.Tipo.ERRO).toString());
         return resposta.getSolicitacao().getIdSolicitacao();
+    }
+
+    private static List<String> textos(FormularioSolicitacaoIsencaoRest formulario, Mensagem.Tipo tipo) {
+        return formulario.getEsMensagens().getMensagens().stream().filter(mensagem -> mensagem.getTipo() == tipo)
+                .map(Mensagem::getMensagem).toList();
     }
 
     private static long contar(String entidade) {
@@ -195,7 +201,7 @@ class IsencaoSolicitacaoControladorTest {
     void solicitacaoInexistenteVoltaComMensagem() {
         FormularioSolicitacaoIsencaoRest aberto = CONTROLADOR.buscarPorId(-1);
 
-        assertEquals(List.of("Solicitação não encontrada"), aberto.getEsMensagens().getErros());
+        assertEquals(List.of("Solicitação não encontrada"), textos(aberto, Mensagem.Tipo.ERRO));
     }
 
     @Test
@@ -209,7 +215,7 @@ class IsencaoSolicitacaoControladorTest {
 
         SolicitacaoIsencaoVO solicitacao = resposta.getSolicitacao();
         assertEquals(java.time.Year.now().getValue(), solicitacao.getAno());
-        assertTrue(resposta.getEsMensagens().getSucessos()
+        assertTrue(textos(resposta, Mensagem.Tipo.SUCESSO)
                 .contains("Número da solicitação:" + solicitacao.getAno() + "/" + solicitacao.getNumero()));
         AnexoVO gravado = CONTROLADOR.buscarPorId(solicitacao.getIdSolicitacao()).getAnexos().get(0);
         assertEquals("Resumo de renda.txt", gravado.getResumo());
@@ -224,7 +230,7 @@ class IsencaoSolicitacaoControladorTest {
 
         FormularioSolicitacaoIsencaoRest resposta = CONTROLADOR.inserir(formulario, sessao);
 
-        assertEquals(List.of("Informe o nome do requerente.", "Informe os dados da visita."), resposta.getEsMensagens().getErros());
+        assertEquals(List.of("Informe o nome do requerente.", "Informe os dados da visita."), textos(resposta, Mensagem.Tipo.ERRO));
         assertEquals(antes, contar("SgiSolicitacaoModel"));
     }
 
@@ -260,7 +266,7 @@ class IsencaoSolicitacaoControladorTest {
 
         FormularioSolicitacaoIsencaoRest resposta = CONTROLADOR.atualizar(id, formulario, sessao);
 
-        assertEquals(List.of("Registro atualizado com sucesso."), resposta.getEsMensagens().getSucessos());
+        assertEquals(List.of("Registro atualizado com sucesso."), textos(resposta, Mensagem.Tipo.SUCESSO));
         FormularioSolicitacaoIsencaoRest aberto = CONTROLADOR.buscarPorId(id);
         assertEquals("(45) 98888-1111", aberto.getRequerente().getTelefone());
         assertEquals(TpStatusSolicitacaoType.DEFERIDA, aberto.getSolicitacao().getStatus());

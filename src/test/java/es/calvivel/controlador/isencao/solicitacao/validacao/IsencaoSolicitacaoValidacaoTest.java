@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import es.brucutu.front.mensagem.Mensagem;
 import es.calvivel.controlador.isencao.solicitacao.FormularioSolicitacaoIsencaoRest;
 import es.calvivel.controlador.isencao.solicitacao.vo.AnexoVO;
 import es.calvivel.controlador.isencao.solicitacao.vo.DadoSocioeconomicoVO;
@@ -37,7 +38,7 @@ class IsencaoSolicitacaoValidacaoTest {
     private static List<String> erros(FormularioSolicitacaoIsencaoRest formulario) {
         FormularioSolicitacaoIsencaoRest validado = new IsencaoSolicitacaoValidacao().validar(formulario);
         assertSame(formulario, validado);
-        return validado.getEsMensagens().getErros();
+        return validado.getEsMensagens().getMensagens().stream().map(Mensagem::getMensagem).toList();
     }
 
     @Test
