@@ -26,6 +26,7 @@ public final class Servidor {
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
         contexto.addServlet(SolicitacaoAcessoServlet.class, "/solicitacaoAcesso/*");
         contexto.addServlet(NovaSolicitacaoAcessoServlet.class, "/novaSolicitacaoAcesso/*");
+        contexto.addServlet(IsencaoSolicitacaoServlet.class, "/isencaoSolicitacao/*");
         contexto.addServlet(RedesimParametrosServlet.class, "/redesimParametros/*");
         contexto.addServlet(ConsultaPreviaServlet.class, "/consultaPrevia/*");
         Server servidor = new Server(porta);
@@ -45,6 +46,7 @@ public final class Servidor {
                 parametro.setNome("PASTA_DE_TRABALHO");
                 parametro.setValor("dados");
                 conexao.inserir(parametro);
+                new java.io.File(parametro.getValor()).mkdirs();
             }
         }
     }

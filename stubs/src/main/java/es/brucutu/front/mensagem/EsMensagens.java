@@ -23,6 +23,11 @@ public class EsMensagens {
         return adicionarNovoErro("O campo " + campo + " deve ser preenchido.");
     }
 
+    public EsMensagens adicionarNovoSucesso(String mensagem) {
+        mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, mensagem));
+        return this;
+    }
+
     public EsMensagens adicionarNovoSucessoInsercao() {
         mensagens.add(new Mensagem(Mensagem.Tipo.SUCESSO, "Registro inserido com sucesso."));
         return this;
