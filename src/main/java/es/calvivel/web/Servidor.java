@@ -24,6 +24,7 @@ public final class Servidor {
         contexto.addServlet(ArquivosServlet.class, "/arquivos/*");
         contexto.addServlet(TarefasServlet.class, "/tarefas/*");
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
+        contexto.addServlet(RedesimLogServlet.class, "/redesimLog/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);
         servidor.start();
