@@ -1,14 +1,17 @@
 // Stands in for the maker's library class es.brucutu.utils.TreatNull.
 package es.brucutu.utils;
 
-/** Null helpers. */
+/** Null-safe values: an absent text is empty, an absent number is zero. */
 public final class TreatNull {
 
     private TreatNull() {
     }
 
-    /** The text, or "" for null. */
     public static String getString(String valor) {
         return valor == null ? "" : valor;
+    }
+
+    public static Integer getInteger(Integer valor) {
+        return valor == null ? 0 : valor;
     }
 }

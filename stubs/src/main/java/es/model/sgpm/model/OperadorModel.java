@@ -18,6 +18,8 @@ public class OperadorModel {
 
     private String nome;
 
+    private String login;
+
     public Integer getIdOperador() {
         return idOperador;
     }
@@ -32,5 +34,13 @@ public class OperadorModel {
 
     public void setNome(String nome) {
         this.nome = nome;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+    public void setLogin(String login) {
+        this.login = login;
     }
 }
