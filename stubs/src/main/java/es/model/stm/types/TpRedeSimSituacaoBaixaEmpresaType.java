@@ -1,9 +1,13 @@
 // Stands in for the maker's library class es.model.stm.types.TpRedeSimSituacaoBaixaEmpresaType.
 package es.model.stm.types;
 
+import es.brucutu.front.OpcaoParaSelect;
 import es.model.ConversorPorValor;
+import java.util.ArrayList;
+import java.util.List;
 import javax.persistence.Converter;
 
+/** What a RedeSim closing event does to the company's situation. */
 public enum TpRedeSimSituacaoBaixaEmpresaType {
     NAO_ALTERAR(1, "Não alterar"),
     INAPTA(2, "Inapta"),
@@ -32,6 +36,15 @@ public enum TpRedeSimSituacaoBaixaEmpresaType {
             }
         }
         return null;
+    }
+
+    /** The constants as select options: value and description. */
+    public static List<OpcaoParaSelect> getOpcoes() {
+        List<OpcaoParaSelect> opcoes = new ArrayList<>();
+        for (TpRedeSimSituacaoBaixaEmpresaType tipo : values()) {
+            opcoes.add(new OpcaoParaSelect(tipo.value, tipo.description));
+        }
+        return opcoes;
     }
 
     @Converter(autoApply = true)

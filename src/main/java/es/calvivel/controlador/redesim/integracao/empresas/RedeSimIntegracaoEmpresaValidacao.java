@@ -27,8 +27,8 @@ public class RedeSimIntegracaoEmpresaValidacao {
 			return retorno;
 		}
 
-		if (StringUtils.isNotBlank(configuracao.getNrIdentificadorOrgao())
-				&& (envio.getControle() == null || !configuracao.getNrIdentificadorOrgao().equals(envio.getControle().getIdentificadorOrgao()))) {
+		if (configuracao.getNrIdentificadorOrgao() != null
+				&& (envio.getControle() == null || !String.valueOf(configuracao.getNrIdentificadorOrgao()).equals(envio.getControle().getIdentificadorOrgao()))) {
 			adicionarErro(retorno, TpRedeSimRetorno.RETORNO_9902, TpRedeSimRetorno.RETORNO_9902.getObservacao());
 		}
 
