@@ -25,6 +25,8 @@ public final class Servidor {
         contexto.addServlet(TarefasServlet.class, "/tarefas/*");
         contexto.addServlet(ImportadoresServlet.class, "/importadores/*");
         contexto.addServlet(RedesimLogServlet.class, "/redesimLog/*");
+        contexto.addServlet(RedeSimIntegracaoEmpresaServlet.class, "/redesimEmpresa/*");
+        contexto.addServlet(RedeSimSolicitacaoDocumentosBaixaServlet.class, "/redesimDocumentosBaixa/*");
         contexto.addServlet(RedesimParametrosServlet.class, "/redesimParametros/*");
         Server servidor = new Server(porta);
         servidor.setHandler(contexto);

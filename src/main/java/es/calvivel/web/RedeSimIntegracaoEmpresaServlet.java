@@ -1,0 +1,40 @@
+package es.calvivel.web;
+
+import es.calvivel.controlador.redesim.integracao.DadosRedesim;
+import es.calvivel.controlador.redesim.integracao.empresas.RedeSimIntegracaoEmpresaControlador;
+import es.calvivel.controlador.redesim.integracao.solicitacaodocumentosbaixa.RedeSimSolicitacaoDocumentosBaixaControlador;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import json.stm.model.redesim.solicitacaodocumentosbaixa.envio.SolicitacaoDocumentosBaixaEnvioJson;
+
+/**
+ * Part F: RedeSim posts a company (WS02) with its token in the header "token"; the answer is the
+ * outcome, and the generated documents' answers then go to RedeSim. A logged request can be
+ * processed again.
+ */
+public class RedeSimIntegracaoEmpresaServlet extends ServletBase {
+
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    protected Object executar(String metodo, Requisicao requisicao) throws Exception {
+        switch (metodo) {
+            case "obterResultado":
+                String json = new String(requisicao.bytes(), StandardCharsets.UTF_8);
+                DadosRedesim dados = new RedeSimIntegracaoEmpresaControlador().obterResultado(json, requisicao.getRequest().getHeader("token"), requisicao.getRequest());
+                if (dados != null && dados.isEnviarDadosDocumentos()) {
+                    for (SolicitacaoDocumentosBaixaEnvioJson documento : dados.getDadosParaEnvioDocumentos()) {
+                        new RedeSimSolicitacaoDocumentosBaixaControlador().enviarRespostaDocumentos(documento);
+                    }
+                }
+                return dados;
+            case "tentarNovoEnvioAPartirDoLog":
+                new RedeSimIntegracaoEmpresaControlador().tentarNovoEnvioAPartirDoLog(requisicao.parametroInteiro("id"), requisicao.getRequest());
+                return Collections.singletonMap("id", requisicao.parametroInteiro("id"));
+            default:
+                return ROTA_INEXISTENTE;
+        }
+    }
+}
