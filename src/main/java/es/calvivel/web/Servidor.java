@@ -27,6 +27,9 @@ public final class Servidor {
         contexto.addServlet(SolicitacaoAcessoServlet.class, "/solicitacaoAcesso/*");
         contexto.addServlet(NovaSolicitacaoAcessoServlet.class, "/novaSolicitacaoAcesso/*");
         contexto.addServlet(IsencaoSolicitacaoServlet.class, "/isencaoSolicitacao/*");
+        contexto.addServlet(RedesimLogServlet.class, "/redesimLog/*");
+        contexto.addServlet(RedeSimIntegracaoEmpresaServlet.class, "/redesimEmpresa/*");
+        contexto.addServlet(RedeSimSolicitacaoDocumentosBaixaServlet.class, "/redesimDocumentosBaixa/*");
         contexto.addServlet(RedesimParametrosServlet.class, "/redesimParametros/*");
         contexto.addServlet(ConsultaPreviaServlet.class, "/consultaPrevia/*");
         Server servidor = new Server(porta);

@@ -56,8 +56,9 @@ public class PaginacaoUtil {
         this.take = take;
     }
 
+    /** The grid's sort, or empty text without one. */
     public String getSort() {
-        return sort;
+        return sort == null ? "" : sort;
     }
 
     public void setSort(String sort) {

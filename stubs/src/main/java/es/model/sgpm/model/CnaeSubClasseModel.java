@@ -2,6 +2,7 @@
 package es.model.sgpm.model;
 
 import es.model.stm.types.IsPermiteExercerAtivForaEndType;
+import es.model.stm.types.IsPrestacaoServicoType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -21,6 +22,8 @@ public class CnaeSubClasseModel {
     private String descricao;
 
     private IsPermiteExercerAtivForaEndType isPermiteExercerAtivForaEnd;
+
+    private IsPrestacaoServicoType isPrestacaoServico;
 
     public Integer getIdSubClasse() {
         return idSubClasse;
@@ -52,5 +55,13 @@ public class CnaeSubClasseModel {
 
     public void setIsPermiteExercerAtivForaEnd(IsPermiteExercerAtivForaEndType isPermiteExercerAtivForaEnd) {
         this.isPermiteExercerAtivForaEnd = isPermiteExercerAtivForaEnd;
+    }
+
+    public IsPrestacaoServicoType getIsPrestacaoServico() {
+        return isPrestacaoServico;
+    }
+
+    public void setIsPrestacaoServico(IsPrestacaoServicoType isPrestacaoServico) {
+        this.isPrestacaoServico = isPrestacaoServico;
     }
 }

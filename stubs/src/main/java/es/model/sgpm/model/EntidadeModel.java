@@ -5,6 +5,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 @Entity
@@ -18,6 +19,9 @@ public class EntidadeModel {
     private String nome;
 
     private Boolean prefeitura;
+
+    @ManyToOne
+    private CidadeModel cidade;
 
     public Integer getCodEntidade() {
         return codEntidade;
@@ -41,5 +45,13 @@ public class EntidadeModel {
 
     public void setPrefeitura(Boolean prefeitura) {
         this.prefeitura = prefeitura;
+    }
+
+    public CidadeModel getCidade() {
+        return cidade;
+    }
+
+    public void setCidade(CidadeModel cidade) {
+        this.cidade = cidade;
     }
 }

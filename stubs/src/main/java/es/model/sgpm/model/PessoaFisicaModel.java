@@ -3,16 +3,23 @@ package es.model.sgpm.model;
 
 import es.model.sgpm.types.TpModeloCnhType;
 import es.model.sgpm.types.TpSexoType;
+import java.util.Date;
 import javax.persistence.Entity;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
+/** A natural person, known by its CPF. */
 @Entity
 public class PessoaFisicaModel extends PessoaModel {
 
     private String cpf;
 
-    private TpModeloCnhType tpModeloCnh;
+    @Temporal(TemporalType.DATE)
+    private Date dataNascimento;
 
     private TpSexoType tpSexo;
+
+    private TpModeloCnhType tpModeloCnh;
 
     public String getCpf() {
         return cpf;
@@ -22,12 +29,12 @@ public class PessoaFisicaModel extends PessoaModel {
         this.cpf = cpf;
     }
 
-    public TpModeloCnhType getTpModeloCnh() {
-        return tpModeloCnh;
+    public Date getDataNascimento() {
+        return dataNascimento;
     }
 
-    public void setTpModeloCnh(TpModeloCnhType tpModeloCnh) {
-        this.tpModeloCnh = tpModeloCnh;
+    public void setDataNascimento(Date dataNascimento) {
+        this.dataNascimento = dataNascimento;
     }
 
     public TpSexoType getTpSexo() {
@@ -36,5 +43,13 @@ public class PessoaFisicaModel extends PessoaModel {
 
     public void setTpSexo(TpSexoType tpSexo) {
         this.tpSexo = tpSexo;
+    }
+
+    public TpModeloCnhType getTpModeloCnh() {
+        return tpModeloCnh;
+    }
+
+    public void setTpModeloCnh(TpModeloCnhType tpModeloCnh) {
+        this.tpModeloCnh = tpModeloCnh;
     }
 }

@@ -2,25 +2,32 @@
 package es.model.sgpm.model;
 
 import es.model.sgpm.types.IsUsuarioNfseType;
+import javax.persistence.ConstraintMode;
+import javax.persistence.DiscriminatorColumn;
 import javax.persistence.Entity;
+import javax.persistence.ForeignKey;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+/** A person of the register; its code comes from the register's sequence, not from the database. */
 @Entity
-@Inheritance(strategy = InheritanceType.SINGLE_TABLE)
 @Table(name = "sgpm_pessoa")
+@Inheritance(strategy = InheritanceType.SINGLE_TABLE)
+@DiscriminatorColumn(name = "tpPessoaRegistro")
 public class PessoaModel {
 
     @Id
     private Integer codPessoa;
 
-    @ManyToOne
-    private TipoPessoaModel tipoPessoa;
-
     private String digito;
+
+    @ManyToOne
+    @JoinColumn(name = "idTipoPessoa", foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+    private TipoPessoaModel tipoPessoa;
 
     private String nome;
 
@@ -42,6 +49,17 @@ public class PessoaModel {
 
     private String telefone;
 
+    private String fax;
+
+    private String celular;
+
+    private String cargo;
+
+    @ManyToOne
+    private EntidadeModel entidadeOrigem;
+
+    private String enderecoWeb;
+
     private IsUsuarioNfseType isUsuarioNfse;
 
     public Integer getCodPessoa() {
@@ -52,20 +70,20 @@ public class PessoaModel {
         this.codPessoa = codPessoa;
     }
 
-    public TipoPessoaModel getTipoPessoa() {
-        return tipoPessoa;
-    }
-
-    public void setTipoPessoa(TipoPessoaModel tipoPessoa) {
-        this.tipoPessoa = tipoPessoa;
-    }
-
     public String getDigito() {
         return digito;
     }
 
     public void setDigito(String digito) {
         this.digito = digito;
+    }
+
+    public TipoPessoaModel getTipoPessoa() {
+        return tipoPessoa;
+    }
+
+    public void setTipoPessoa(TipoPessoaModel tipoPessoa) {
+        this.tipoPessoa = tipoPessoa;
     }
 
     public String getNome() {
@@ -148,6 +166,46 @@ public class PessoaModel {
         this.telefone = telefone;
     }
 
+    public String getFax() {
+        return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public String getCelular() {
+        return celular;
+    }
+
+    public void setCelular(String celular) {
+        this.celular = celular;
+    }
+
+    public String getCargo() {
+        return cargo;
+    }
+
+    public void setCargo(String cargo) {
+        this.cargo = cargo;
+    }
+
+    public EntidadeModel getEntidadeOrigem() {
+        return entidadeOrigem;
+    }
+
+    public void setEntidadeOrigem(EntidadeModel entidadeOrigem) {
+        this.entidadeOrigem = entidadeOrigem;
+    }
+
+    public String getEnderecoWeb() {
+        return enderecoWeb;
+    }
+
+    public void setEnderecoWeb(String enderecoWeb) {
+        this.enderecoWeb = enderecoWeb;
+    }
+
     public IsUsuarioNfseType getIsUsuarioNfse() {
         return isUsuarioNfse;
     }
@@ -156,18 +214,13 @@ public class PessoaModel {
         this.isUsuarioNfse = isUsuarioNfse;
     }
 
-    /** The person's CPF or CNPJ, by its kind. */
+    /** The person's document: the CPF of a natural person, the CNPJ of a company. */
     public String obterDocumento() {
-        return documentoDe(this);
-    }
-
-    /** The document of a person: the CPF of a natural person, the CNPJ of a company. */
-    static String documentoDe(PessoaModel pessoa) {
-        if (pessoa instanceof PessoaFisicaModel) {
-            return ((PessoaFisicaModel) pessoa).getCpf();
+        if (this instanceof PessoaFisicaModel) {
+            return ((PessoaFisicaModel) this).getCpf();
         }
-        if (pessoa instanceof PessoaJuridicaModel) {
-            return ((PessoaJuridicaModel) pessoa).getCnpj();
+        if (this instanceof PessoaJuridicaModel) {
+            return ((PessoaJuridicaModel) this).getCnpj();
         }
         return null;
     }

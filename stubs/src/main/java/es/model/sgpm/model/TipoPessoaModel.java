@@ -14,6 +14,13 @@ public class TipoPessoaModel {
 
     private String descricao;
 
+    public TipoPessoaModel() {
+    }
+
+    public TipoPessoaModel(Integer codTipoPessoa) {
+        this.codTipoPessoa = codTipoPessoa;
+    }
+
     public Integer getCodTipoPessoa() {
         return codTipoPessoa;
     }

@@ -5,7 +5,8 @@ import es.model.ConversorPorValor;
 import javax.persistence.Converter;
 
 public enum IsUsuarioNfseType {
-    NAO(0, "Não");
+    NAO(0, "Não"),
+    SIM(1, "Sim");
 
     private final Integer value;
     private final String description;

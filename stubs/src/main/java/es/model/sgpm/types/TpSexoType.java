@@ -5,7 +5,9 @@ import es.model.ConversorPorValor;
 import javax.persistence.Converter;
 
 public enum TpSexoType {
-    NAO_ENUMERADO(0, "Não enumerado");
+    NAO_ENUMERADO(0, "Não enumerado"),
+    MASC(1, "Masculino"),
+    FEM(2, "Feminino");
 
     private final Integer value;
     private final String description;

@@ -1,6 +1,7 @@
 // Stands in for the maker's library class es.model.stm.model.StmContratoSocialModel.
 package es.model.stm.model;
 
+import javax.persistence.CascadeType;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.Entity;
@@ -29,7 +30,9 @@ public class StmContratoSocialModel {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dtAlteracaoContratoSocial;
 
-    @OneToMany(mappedBy = "contratoSocial")
+    private Double vlCapitalSocial;
+
+    @OneToMany(mappedBy = "contratoSocial", cascade = CascadeType.ALL)
     private List<StmEmpresaSocioModel> empresaSocioCollection;
 
     public Integer getIdContratoSocial() {
@@ -64,12 +67,26 @@ public class StmContratoSocialModel {
         this.dtAlteracaoContratoSocial = dtAlteracaoContratoSocial;
     }
 
+    public Double getVlCapitalSocial() {
+        return vlCapitalSocial;
+    }
+
+    public void setVlCapitalSocial(Double vlCapitalSocial) {
+        this.vlCapitalSocial = vlCapitalSocial;
+    }
+
     public List<StmEmpresaSocioModel> getEmpresaSocioCollection() {
         return empresaSocioCollection;
     }
 
     public void setEmpresaSocioCollection(List<StmEmpresaSocioModel> empresaSocioCollection) {
         this.empresaSocioCollection = empresaSocioCollection;
+    }
+    public void adicionaEmpresaSocio(StmEmpresaSocioModel item) {
+        if (empresaSocioCollection == null) {
+            empresaSocioCollection = new java.util.ArrayList<>();
+        }
+        empresaSocioCollection.add(item);
     }
 
     boolean ehPosteriorA(StmContratoSocialModel outro) {

@@ -2,11 +2,15 @@
 package es.model.stm.model;
 
 import es.model.sgpm.model.PessoaModel;
+import es.model.stm.types.TpCargoSocioType;
+import javax.persistence.CascadeType;
+import java.util.List;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
 @Entity
@@ -22,6 +26,15 @@ public class StmEmpresaSocioModel {
 
     @ManyToOne
     private PessoaModel pessoa;
+
+    private TpCargoSocioType tipoCargoSocio;
+
+    private Integer nrOrdemSocio;
+
+    private Double qtParticipacaoSocio;
+
+    @OneToMany(mappedBy = "empresaSocio", cascade = CascadeType.ALL)
+    private List<StmEmpresaSocioQualificacaoModel> empresaSocioQualificacaoCollection;
 
     public Integer getIdEmpresaSocio() {
         return idEmpresaSocio;
@@ -45,5 +58,43 @@ public class StmEmpresaSocioModel {
 
     public void setPessoa(PessoaModel pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public TpCargoSocioType getTipoCargoSocio() {
+        return tipoCargoSocio;
+    }
+
+    public void setTipoCargoSocio(TpCargoSocioType tipoCargoSocio) {
+        this.tipoCargoSocio = tipoCargoSocio;
+    }
+
+    public Integer getNrOrdemSocio() {
+        return nrOrdemSocio;
+    }
+
+    public void setNrOrdemSocio(Integer nrOrdemSocio) {
+        this.nrOrdemSocio = nrOrdemSocio;
+    }
+
+    public Double getQtParticipacaoSocio() {
+        return qtParticipacaoSocio;
+    }
+
+    public void setQtParticipacaoSocio(Double qtParticipacaoSocio) {
+        this.qtParticipacaoSocio = qtParticipacaoSocio;
+    }
+
+    public List<StmEmpresaSocioQualificacaoModel> getEmpresaSocioQualificacaoCollection() {
+        return empresaSocioQualificacaoCollection;
+    }
+
+    public void setEmpresaSocioQualificacaoCollection(List<StmEmpresaSocioQualificacaoModel> empresaSocioQualificacaoCollection) {
+        this.empresaSocioQualificacaoCollection = empresaSocioQualificacaoCollection;
+    }
+    public void adicionaEmpresaSocioQualificacao(StmEmpresaSocioQualificacaoModel item) {
+        if (empresaSocioQualificacaoCollection == null) {
+            empresaSocioQualificacaoCollection = new java.util.ArrayList<>();
+        }
+        empresaSocioQualificacaoCollection.add(item);
     }
 }

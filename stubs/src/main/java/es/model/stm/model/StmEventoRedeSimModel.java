@@ -1,8 +1,8 @@
 // Stands in for the maker's library class es.model.stm.model.StmEventoRedeSimModel.
 package es.model.stm.model;
 
+import es.model.stm.types.TpRedeSimSimNaoType;
 import es.model.stm.types.TpRedeSimTipoEventoType;
-
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -18,6 +18,10 @@ public class StmEventoRedeSimModel {
 
     private TpRedeSimTipoEventoType tipoEvento;
 
+    private TpRedeSimSimNaoType permiteGerarDocumentoInscricaoMunicipal;
+
+    private TpRedeSimSimNaoType permiteGerarTaxas;
+
     public Integer getIdEvento() {
         return idEvento;
     }
@@ -32,6 +36,22 @@ public class StmEventoRedeSimModel {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public TpRedeSimSimNaoType getPermiteGerarDocumentoInscricaoMunicipal() {
+        return permiteGerarDocumentoInscricaoMunicipal;
+    }
+
+    public void setPermiteGerarDocumentoInscricaoMunicipal(TpRedeSimSimNaoType permiteGerarDocumentoInscricaoMunicipal) {
+        this.permiteGerarDocumentoInscricaoMunicipal = permiteGerarDocumentoInscricaoMunicipal;
+    }
+
+    public TpRedeSimSimNaoType getPermiteGerarTaxas() {
+        return permiteGerarTaxas;
+    }
+
+    public void setPermiteGerarTaxas(TpRedeSimSimNaoType permiteGerarTaxas) {
+        this.permiteGerarTaxas = permiteGerarTaxas;
     }
 
     public TpRedeSimTipoEventoType getTipoEvento() {

@@ -17,6 +17,8 @@ public class StmTributoModel {
 
     private String nmTributo;
 
+    private Double vlTributo;
+
     public Integer getIdTributo() {
         return idTributo;
     }
@@ -31,5 +33,13 @@ public class StmTributoModel {
 
     public void setNmTributo(String nmTributo) {
         this.nmTributo = nmTributo;
+    }
+
+    public Double getVlTributo() {
+        return vlTributo;
+    }
+
+    public void setVlTributo(Double vlTributo) {
+        this.vlTributo = vlTributo;
     }
 }
