@@ -59,7 +59,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 	/**
 	 * Set by any step that has written a final decision into the model.
 	 */
-	private boolean interromperProcessamento = false;
+	protected boolean interromperProcessamento = false;
 	private StmImovelUrbanoModel imovelUrbanoModel = new StmImovelUrbanoModel();
 	private StmImovelRuralModel imovelRuralModel = new StmImovelRuralModel();
 	private StmEmpresaModel empresaModel = new StmEmpresaModel();
@@ -168,7 +168,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 		return this.consultaPreviaModel;
 	}
 
-	private StmConsultaPreviaModel processarImovel(StmConsultaPreviaModel consultaPreviaModel) {
+	protected StmConsultaPreviaModel processarImovel(StmConsultaPreviaModel consultaPreviaModel) {
 		if (consultaPreviaModel.getCodigoTipoNaturezaImovelEnd() == null) {
 			consultaPreviaModel = this.indeferirSolicitacao(consultaPreviaModel, 99, this.buscarMensagemPorTipo(TpRedeSimMensagemConsultaPreviaType.TIPO_NATUREZA_IMOVEL_NAO_INFORMADO));
 			this.interromperProcessamento = true;
@@ -419,7 +419,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 	 * CNAEs whose subclass was not resolved are denied together with motivo 107, listing their
 	 * codes. An empty collection passes this step.
 	 */
-	private StmConsultaPreviaModel processarCnaes(StmConsultaPreviaModel consultaPreviaModel) {
+	protected StmConsultaPreviaModel processarCnaes(StmConsultaPreviaModel consultaPreviaModel) {
 		String cnaesNaoExistentes = null;
 		for (StmConsultaPreviaCnaeModel cnaeConsultaPrevia : consultaPreviaModel.getCnaeCollection()) {
 			if (cnaeConsultaPrevia.getCnaeSubClasse()==null) {
@@ -575,7 +575,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 	 * Runs after the CNAE checks, so an ERRO classification is reported only for requests whose
 	 * property, zone and CNAEs passed.
 	 */
-	private StmConsultaPreviaModel verificarClassificacaoRisco(StmConsultaPreviaModel consultaPreviaModel) {
+	protected StmConsultaPreviaModel verificarClassificacaoRisco(StmConsultaPreviaModel consultaPreviaModel) {
 		// Se possuir "classificação de risco" com "erro", ele será indeferido de qualquer maneira, é um caso encontrado antes de algumas regras de negócio
 		if (consultaPreviaModel.getClassificacaoRisco() != null) {
 			if (consultaPreviaModel.getClassificacaoRisco().equals(TpRedeSimClassificacaoRiscoType.ERRO)) {
