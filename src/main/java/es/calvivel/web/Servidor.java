@@ -4,6 +4,8 @@ import es.dao.Conexao;
 import es.dao.ConsultaComParametros;
 import es.model.web.model.WebParametroModel;
 
+import java.io.File;
+
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 
@@ -38,19 +40,20 @@ public final class Servidor {
         return servidor;
     }
 
-    /** Uploads go to the work folder; a new database gets the folder "dados" beside the program. */
+    /** Uploads go to the work folder, made at start; a new database gets the folder "dados" beside the program. */
     private static void prepararPastaDeTrabalho() {
         try (Conexao conexao = new Conexao()) {
             ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
             consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = :nome ");
             consulta.adicionarParametro("nome", "PASTA_DE_TRABALHO");
-            if (conexao.buscarResultadoUnico(consulta) == null) {
-                WebParametroModel parametro = new WebParametroModel();
+            WebParametroModel parametro = conexao.buscarResultadoUnico(consulta);
+            if (parametro == null) {
+                parametro = new WebParametroModel();
                 parametro.setNome("PASTA_DE_TRABALHO");
                 parametro.setValor("dados");
                 conexao.inserir(parametro);
-                new java.io.File(parametro.getValor()).mkdirs();
             }
+            new File(parametro.getValor()).mkdirs();
         }
     }
 }
