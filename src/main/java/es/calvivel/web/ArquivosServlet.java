@@ -16,13 +16,11 @@ public class ArquivosServlet extends ServletBase {
         if (!"enviar".equals(metodo)) {
             return ROTA_INEXISTENTE;
         }
-        // Read before the parameters, so that a form-encoded body is not taken for parameters.
-        byte[] conteudo = requisicao.bytes();
         AnexoVO anexoVO = new AnexoVO();
         anexoVO.setNome(requisicao.parametro("nome"));
         anexoVO.setDescricao(requisicao.parametro("descricao"));
         try (Conexao conexao = new Conexao()) {
-            Files.write(new AnexoControlador().obterFile(anexoVO.getNome(), requisicao.idSessao(), conexao).toPath(), conteudo);
+            Files.write(new AnexoControlador().obterFile(anexoVO.getNome(), requisicao.idSessao(), conexao).toPath(), requisicao.bytes());
         }
         return anexoVO;
     }

@@ -32,8 +32,7 @@ public class IsencaoSolicitacaoServlet extends ServletBase {
                 return controlador.baixarAnexoSolicitacao(requisicao.parametroInteiro("idAnexo"),
                         requisicao.parametro("nome"), requisicao.idSessao());
             case "enviarAnexo":
-                byte[] conteudo = requisicao.bytes(); // before the parameters, which could read a form body
-                return controlador.enviarAnexo(requisicao.idSessao(), new Arquivo(requisicao.parametro("nome"), conteudo));
+                return controlador.enviarAnexo(requisicao.idSessao(), new Arquivo(requisicao.parametro("nome"), requisicao.bytes()));
             case "imprimirFicha":
                 return controlador.imprimirFicha(formulario(requisicao), requisicao.sessao());
             case "imprimirFichaConclusao":
@@ -45,10 +44,7 @@ public class IsencaoSolicitacaoServlet extends ServletBase {
         }
     }
 
-    /**
-     * The form of the body, read before any parameter (a form body could be taken for them);
-     * its attachments were uploaded in this HTTP session.
-     */
+    /** The form of the body; its attachments were uploaded in this HTTP session. */
     private static FormularioSolicitacaoIsencaoRest formulario(Requisicao requisicao) throws Exception {
         FormularioSolicitacaoIsencaoRest formulario = requisicao.corpo(FormularioSolicitacaoIsencaoRest.class);
         formulario.setSessionId(requisicao.idSessao());

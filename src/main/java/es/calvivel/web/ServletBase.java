@@ -10,7 +10,6 @@ import es.utilitarios.sessao.UsuarioSessao;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -63,9 +62,14 @@ public abstract class ServletBase extends HttpServlet {
     public static class Requisicao {
 
         private final HttpServletRequest request;
+        private final byte[] corpo;
 
-        Requisicao(HttpServletRequest request) {
+        /** The body is read first, so that a form-encoded body is never taken for parameters. */
+        Requisicao(HttpServletRequest request) throws IOException {
             this.request = request;
+            try (InputStream entrada = request.getInputStream()) {
+                this.corpo = entrada.readAllBytes();
+            }
         }
 
         public HttpServletRequest getRequest() {
@@ -81,14 +85,12 @@ public abstract class ServletBase extends HttpServlet {
             return valor == null || valor.isEmpty() ? null : Integer.valueOf(valor);
         }
 
-        public <T> T corpo(Class<T> classe) throws IOException {
-            return GSON.fromJson(new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8), classe);
+        public <T> T corpo(Class<T> classe) {
+            return GSON.fromJson(new String(corpo, StandardCharsets.UTF_8), classe);
         }
 
-        public byte[] bytes() throws IOException {
-            try (InputStream entrada = request.getInputStream()) {
-                return entrada.readAllBytes();
-            }
+        public byte[] bytes() {
+            return corpo;
         }
 
         public String idSessao() {
