@@ -22,15 +22,20 @@ public class AnexoControlador {
     }
 
     public File obterFile(String nome, String sessionId, Conexao conexao) {
-        ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
-        consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = :nome ");
-        consulta.adicionarParametro("nome", "PASTA_DE_TRABALHO");
-        WebParametroModel parametro = (WebParametroModel) conexao.buscarResultadoUnico(consulta);
+        WebParametroModel parametro = buscarPastaDeTrabalho(conexao);
         if (parametro == null) {
             throw new ExceptionBusiness("Parâmetro PASTA_DE_TRABALHO não está cadastrado.");
         }
         File pastaTemp = new File(parametro.getValor(), "taskmanager/temp");
         pastaTemp.mkdirs();
         return new File(pastaTemp, sessionId + "_" + new File(nome).getName());
+    }
+
+    /** The parameter PASTA_DE_TRABALHO, or null. */
+    public WebParametroModel buscarPastaDeTrabalho(Conexao conexao) {
+        ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
+        consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = :nome ");
+        consulta.adicionarParametro("nome", "PASTA_DE_TRABALHO");
+        return conexao.buscarResultadoUnico(consulta);
     }
 }

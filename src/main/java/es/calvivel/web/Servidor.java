@@ -1,8 +1,8 @@
 package es.calvivel.web;
 
 import es.dao.Conexao;
-import es.dao.ConsultaComParametros;
 import es.model.web.model.WebParametroModel;
+import es.calvivel.arquivo.AnexoControlador;
 
 import java.io.File;
 
@@ -43,10 +43,7 @@ public final class Servidor {
     /** Uploads go to the work folder, made at start; a new database gets the folder "dados" beside the program. */
     private static void prepararPastaDeTrabalho() {
         try (Conexao conexao = new Conexao()) {
-            ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
-            consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = :nome ");
-            consulta.adicionarParametro("nome", "PASTA_DE_TRABALHO");
-            WebParametroModel parametro = conexao.buscarResultadoUnico(consulta);
+            WebParametroModel parametro = new AnexoControlador().buscarPastaDeTrabalho(conexao);
             if (parametro == null) {
                 parametro = new WebParametroModel();
                 parametro.setNome("PASTA_DE_TRABALHO");
