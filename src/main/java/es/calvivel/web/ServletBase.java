@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import es.brucutu.business.ExceptionBusiness;
 import es.brucutu.model.Arquivo;
+import es.calvivel.servico.dec.entidade.EntidadeServico;
 import es.dao.Conexao;
+import es.model.sgpm.model.EntidadeModel;
 import es.model.sgpm.model.OperadorModel;
 import es.utilitarios.sessao.UsuarioSessao;
 
@@ -97,7 +99,10 @@ public abstract class ServletBase extends HttpServlet {
             return request.getSession(true).getId();
         }
 
-        /** Sign-in is not rebuilt: the operator is the one whose id comes in the header "operador". */
+        /**
+         * Sign-in is not rebuilt: the operator is the one whose id comes in the header "operador";
+         * the session's entity is the one marked prefeitura.
+         */
         public UsuarioSessao sessao() {
             String idOperador = request.getHeader("operador");
             if (idOperador == null || idOperador.isEmpty()) {
@@ -108,7 +113,9 @@ public abstract class ServletBase extends HttpServlet {
                 if (operador == null) {
                     throw new ExceptionBusiness("Operador " + idOperador + " não cadastrado.");
                 }
-                return new UsuarioSessao(operador.getIdOperador(), operador.getNome(), null, idSessao());
+                EntidadeModel prefeitura = new EntidadeServico(conexao).obterEntidadePrefeituraComCidade();
+                return new UsuarioSessao(operador.getIdOperador(), operador.getNome(),
+                        prefeitura == null ? null : prefeitura.getNome(), idSessao());
             }
         }
     }

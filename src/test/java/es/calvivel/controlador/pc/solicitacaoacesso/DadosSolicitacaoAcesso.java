@@ -4,11 +4,13 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import es.brucutu.front.mensagem.EsMensagens;
 import es.brucutu.front.mensagem.Mensagem;
+import es.calvivel.servico.dec.entidade.EntidadeServico;
 import es.dao.Conexao;
 import es.dao.ConsultaComParametros;
 import es.model.dec.DecParametroModel;
 import es.model.portalcontribuinte.PcSolicitacaoAcessoModel;
 import es.model.portalcontribuinte.StatusSolicitacaoAcessoType;
+import es.model.sgpm.model.EntidadeModel;
 import es.model.sgpm.model.OperadorModel;
 import es.model.sgpm.model.ParametroEmailModel;
 import es.model.sgpm.model.PessoaFisicaModel;
@@ -91,6 +93,20 @@ public final class DadosSolicitacaoAcesso {
             operador.setNome(novoNome("Operador"));
             conexao.inserir(operador);
             return new UsuarioSessao(operador.getIdOperador(), operador.getNome(), "Município de Teste", "sessao-teste");
+        }
+    }
+
+    /** The name of the entity marked prefeitura, which the routes' session carries; made if missing. */
+    public static String nomePrefeitura() {
+        try (Conexao conexao = new Conexao()) {
+            EntidadeModel prefeitura = new EntidadeServico(conexao).obterEntidadePrefeituraComCidade();
+            if (prefeitura == null) {
+                prefeitura = new EntidadeModel();
+                prefeitura.setNome("Prefeitura");
+                prefeitura.setPrefeitura(true);
+                conexao.inserir(prefeitura);
+            }
+            return prefeitura.getNome();
         }
     }
 

@@ -3,6 +3,7 @@ package es.calvivel.controlador.pc.solicitacaoacesso;
 import com.icegreen.greenmail.util.GreenMail;
 import es.brucutu.model.Arquivo;
 import es.calvivel.utils.paginacao.TabelaVO;
+import es.calvivel.web.Servidor;
 import es.dao.Conexao;
 import es.dao.ConsultaComParametros;
 import es.model.dec.DecPessoaModel;
@@ -14,12 +15,18 @@ import es.model.stm.model.StmImovelUrbanoModel;
 import es.model.stm.model.StmPessoaPosseModel;
 import es.model.stm.model.StmPosseModel;
 import es.utilitarios.sessao.UsuarioSessao;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -186,6 +193,31 @@ class SolicitacaoAcessoControladorTest {
         assertEquals(List.of("Já existe uma solicitação em andamento ou finalizada para este cadastro"),
                 erros(respostaSegunda.getEsMensagens()));
         assertEquals(StatusSolicitacaoAcessoType.SOLICITACAO_PENDENTE, recarregar(segunda).getStatusSolicitacao());
+    }
+
+    @Test
+    void aprovaPelaRotaReenviandoATelaEAssinaComAPrefeitura() throws Exception {
+        String cpf = novoCpf();
+        inserirPessoaFisica(cpf, novoNome("Cadastrada"));
+        PcSolicitacaoAcessoModel solicitacao = inserirSolicitacao(cpf, novoNome("Pela rota"), true, false);
+        Server servidor = Servidor.iniciar(0);
+        try {
+            String endereco = "http://127.0.0.1:" + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort();
+            HttpClient cliente = HttpClient.newHttpClient();
+            String tela = cliente.send(HttpRequest.newBuilder(URI.create(endereco + "/solicitacaoAcesso/carregarTelaAtender"))
+                    .POST(HttpRequest.BodyPublishers.ofString("{\"solicitacaoAcesso\":{\"idSolicitacaoAcesso\":"
+                            + solicitacao.getIdSolicitacaoAcesso() + "}}")).build(), HttpResponse.BodyHandlers.ofString()).body();
+            String aprovada = cliente.send(HttpRequest.newBuilder(URI.create(endereco + "/solicitacaoAcesso/aprovar"))
+                    .header("operador", String.valueOf(sessao.getIdOperador()))
+                    .POST(HttpRequest.BodyPublishers.ofString(tela)).build(), HttpResponse.BodyHandlers.ofString()).body();
+            assertFalse(aprovada.contains("\"ERRO\""), aprovada);
+        } finally {
+            servidor.stop();
+        }
+        assertEquals(StatusSolicitacaoAcessoType.TERMOACEITE_PENDENTE, recarregar(solicitacao).getStatusSolicitacao());
+        assertEquals(1, pessoasComCpf(cpf).size());
+        assertTrue(smtp.waitForIncomingEmail(5000, 1));
+        assertTrue(smtp.getReceivedMessages()[0].getContent().toString().contains(nomePrefeitura() + "<br>"));
     }
 
     @Test

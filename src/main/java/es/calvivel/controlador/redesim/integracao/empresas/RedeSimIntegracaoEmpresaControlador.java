@@ -31,7 +31,6 @@ import es.calvivel.servico.redesim.RedesimParametrosServico;
 import es.calvivel.servico.redesim.cadastroempresa.Ws02EmpresaServico;
 import es.calvivel.servico.redesim.cadastroempresa.Ws02Servico;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -263,9 +262,9 @@ public class RedeSimIntegracaoEmpresaControlador {
 			return;
 		}
 		documentos.add(criarDadosParaEnvioDocumentos(envio, ws21));
-		// For this document type the certidão fields of ws21 are read directly, so ws21 must carry
-		// a certidão.
-		String complementoLog = "Protocolo: " + dados.getWs02().getProtocoloRedeSim() + ". CNPJ: " + dados.getEmpresa().getNrDocumento() + ". Inscrição Empresa: " + dados.getEmpresa().getNrInscricaoEmpresa() + ". ID da Empresa: " + dados.getEmpresa().getIdEmpresa() + ". ID do Processo: " + dados.getWs02().getIdWs02() + ". ID da Certidão: " + ws21.getCertidao().getIdCertidao() + ". Certidão: " + ws21.getCertidao().getNrCertidao() + "/" + ws21.getCertidao().getNrExercicioCertidao() + ".";
+		// The certidão is named only when ws21 carries one: a row with the fee slip alone has none.
+		String complementoLog = "Protocolo: " + dados.getWs02().getProtocoloRedeSim() + ". CNPJ: " + dados.getEmpresa().getNrDocumento() + ". Inscrição Empresa: " + dados.getEmpresa().getNrInscricaoEmpresa() + ". ID da Empresa: " + dados.getEmpresa().getIdEmpresa() + ". ID do Processo: " + dados.getWs02().getIdWs02() + "."
+				+ (ws21.getCertidao() == null ? "" : " ID da Certidão: " + ws21.getCertidao().getIdCertidao() + ". Certidão: " + ws21.getCertidao().getNrCertidao() + "/" + ws21.getCertidao().getNrExercicioCertidao() + ".");
 		registrarSucessoDocumento("Criação de Documento de Declaração de Inscrição Municipal", ws21, complementoLog);
 	}
 
@@ -395,10 +394,10 @@ public class RedeSimIntegracaoEmpresaControlador {
 			StmConfiguracaoRedeSimModel configuracao = buscarConfiguracao(conexao);
 			try{
 				long inicioProcessamento = System.nanoTime();
-				// The start log decodes the stored bytes with the platform default charset. The
-				// reprocessing below decodes them as ISO-8859-1.
+				// The stored bytes are decoded with the platform default charset, the one the log
+				// stored them with, for both the start log and the reprocessing below.
 				registrarLogInicioProcessamento(new String(logModel.getJson()));
-				DadosRedesim dados = obterResultado(new String(logModel.getJson(), StandardCharsets.ISO_8859_1), configuracao.getTokenRecebimento(), request);
+				DadosRedesim dados = obterResultado(new String(logModel.getJson()), configuracao.getTokenRecebimento(), request);
 				if(dados.isEnviarDadosDocumentos()){
 					for(SolicitacaoDocumentosBaixaEnvioJson dado: dados.getDadosParaEnvioDocumentos()){
 						new RedeSimSolicitacaoDocumentosBaixaControlador().enviarRespostaDocumentos(dado);

@@ -1,5 +1,6 @@
 package es.calvivel.controlador.isencao.solicitacao.controlador;
 
+import static es.calvivel.controlador.pc.solicitacaoacesso.DadosSolicitacaoAcesso.nomePrefeitura;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -360,7 +361,7 @@ class IsencaoSolicitacaoControladorTest {
     }
 
     @Test
-    void anexoEnviadoPelaRotaEntraNaSolicitacaoDaMesmaSessao() throws Exception {
+    void anexoEnviadoPelaRotaEntraNaSolicitacaoDaMesmaSessaoEAsFichasLevamAPrefeitura() throws Exception {
         Server servidor = Servidor.iniciar(0);
         try {
             String base = "http://localhost:" + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort() + "/isencaoSolicitacao/";
@@ -381,6 +382,11 @@ class IsencaoSolicitacaoControladorTest {
             HttpResponse<String> anexo = cliente.send(HttpRequest.newBuilder(URI.create(base + "baixarAnexoSolicitacao?idAnexo="
                     + CONTROLADOR.buscarPorId(id).getAnexos().get(0).getIdAnexo())).build(), HttpResponse.BodyHandlers.ofString());
             assertEquals("pela rota", anexo.body());
+            for (String ficha : new String[] {"imprimirFicha", "imprimirFichaConclusao"}) {
+                byte[] pdf = cliente.send(HttpRequest.newBuilder(URI.create(base + ficha)).header("operador", sessao.getIdOperador().toString())
+                        .POST(HttpRequest.BodyPublishers.ofString(gson.toJson(CONTROLADOR.buscarPorId(id)))).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
+                assertTrue(texto(pdf).contains(nomePrefeitura()), ficha);
+            }
         } finally {
             servidor.stop();
         }

@@ -1,5 +1,6 @@
 package es.calvivel.controlador.pc.solicitacaoacesso.nova;
 
+import com.google.gson.Gson;
 import com.icegreen.greenmail.util.GreenMail;
 import es.calvivel.controlador.pc.solicitacaoacesso.nova.vo.DesabilitarOpcaoSolicitacaoAcessoVO;
 import es.calvivel.controlador.pc.solicitacaoacesso.nova.vo.FormularioAtenderNovaSolicitacaoAcesso;
@@ -181,9 +182,16 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
         desabilitar.setId(idModulo);
         desabilitar.setIdAcesso(solicitacao.getIdNovaSolicitacaoAcesso());
         desabilitar.setObservacao("Documento ilegível");
-        FormularioAtenderNovaSolicitacaoAcesso resultado = controlador.desabilitarSolicitacaoAcessoFinalizada(desabilitar);
-
-        assertEquals(List.of("Solicitação desativada"), erros(resultado.getEsMensagens()));
+        Server servidor = Servidor.iniciar(0);
+        try {
+            String resultado = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                    + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort() + "/novaSolicitacaoAcesso/desabilitarSolicitacaoAcessoFinalizada"))
+                    .header("operador", String.valueOf(sessao.getIdOperador()))
+                    .POST(HttpRequest.BodyPublishers.ofString(new Gson().toJson(desabilitar))).build(), HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(resultado.contains("Solicitação desativada"), resultado);
+        } finally {
+            servidor.stop();
+        }
         try (Conexao conexao = new Conexao()) {
             PcNovaSolicitacaoAcessoModuloModel modulo = conexao.buscar(PcNovaSolicitacaoAcessoModuloModel.class, idModulo);
             assertEquals(StatusNovaSolicitacaoAcessoType.SOLICITACAO_REJEITADA, modulo.getStatusSolicitacao());
@@ -193,7 +201,7 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
             assertTrue(depois.getDesif());
         }
         assertTrue(smtp.waitForIncomingEmail(5000, 1));
-        assertEquals("Portal do Contribuinte: Município de Teste", smtp.getReceivedMessages()[0].getSubject());
+        assertEquals("Portal do Contribuinte: " + nomePrefeitura(), smtp.getReceivedMessages()[0].getSubject());
         String corpo = smtp.getReceivedMessages()[0].getContent().toString();
         assertTrue(corpo.contains("para o CPF " + cpf) && corpo.contains("Rejeitado - DEC") && corpo.contains("Motivo: Documento ilegível"), corpo);
 

@@ -9,21 +9,30 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import es.calvivel.controlador.redesim.integracao.DadosRedesim;
 import es.calvivel.controlador.redesim.integracao.solicitacaodocumentosbaixa.RedeSimSolicitacaoDocumentosBaixaControlador;
 import es.calvivel.servico.cadastro.empresa.EmpresaServico;
+import es.calvivel.servico.redesim.RedesimParametrosServico;
+import es.calvivel.web.Servidor;
 import es.brucutu.model.Arquivo;
 import es.dao.Conexao;
 import es.dao.ConsultaComParametros;
 import es.model.stm.model.StmAtividadeModel;
+import es.model.stm.model.StmConfiguracaoRedeSimModel;
 import es.model.stm.model.StmEmpresaModel;
 import es.model.stm.model.StmWs21Model;
 import es.model.stm.types.StEmpresaType;
 import es.model.stm.types.TpRedeSimTipoModeloDocumentoSolicitacaoDocumentosType;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -203,9 +212,55 @@ class RedeSimIntegracaoEmpresaControladorTest {
     }
 
     @Test
+    void configuracaoSoDeTaxasRespondeComAGuiaSemDeclaracao() {
+        try (Conexao conexao = new Conexao()) {
+            RedesimParametrosServico servico = new RedesimParametrosServico(conexao);
+            StmConfiguracaoRedeSimModel configuracao = servico.buscarConfiguracaoRedeSim();
+            configuracao.setGerarDocumentoInscricaoMunicipalAutomatico(false);
+            configuracao.setGerarDocumentoInscricaoMunicipalMei(true);
+            servico.inserirOuAtualizarConfiguracao(configuracao);
+        }
+        DadosRedesim dados = enviar(RedeSimCenario.requisicao(RedeSimCenario.novoCnpj(), 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO), RedeSimCenario.TOKEN);
+
+        assertEquals(1, dados.getDadosParaEnvioDocumentos().size());
+        assertNull(dados.getDadosParaEnvioDocumentos().get(0).getDadosResposta().getUrl());
+        assertNotNull(dados.getDadosParaEnvioDocumentos().get(0).getDadosResposta().getUrlDamProprio());
+    }
+
+    @Test
+    void rotaRegistraInicioEFimEEnviaOsDocumentos() throws Exception {
+        String cnpj = RedeSimCenario.novoCnpj();
+        Integer ultimoLog;
+        try (Conexao conexao = new Conexao()) {
+            ultimoLog = (Integer) conexao.buscarResultadoUnico(new ConsultaComParametros().concatenar(" SELECT COALESCE(MAX(l.idRedesimLog), 0) FROM StmRedesimLogModel l "));
+        }
+        Server servidor = Servidor.iniciar(0);
+        try {
+            HttpResponse<String> resposta = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
+                    + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort() + "/redesimEmpresa/obterResultado")).header("token", RedeSimCenario.TOKEN)
+                    .POST(HttpRequest.BodyPublishers.ofString(RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO).toJson())).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertEquals(200, resposta.statusCode(), resposta.body());
+        } finally {
+            servidor.stop();
+        }
+        List<String> mensagens;
+        try (Conexao conexao = new Conexao()) {
+            mensagens = conexao.buscar(new ConsultaComParametros(String.class).concatenar(" SELECT l.mensagem FROM StmRedesimLogModel l WHERE l.idRedesimLog > :ultimo ORDER BY l.idRedesimLog ")
+                    .adicionarParametro("ultimo", ultimoLog));
+        }
+        assertTrue(mensagens.get(0).startsWith("Recepção de dados de empresa - INICIADO"), mensagens.toString());
+        String fim = mensagens.get(mensagens.size() - 1);
+        assertTrue(fim.startsWith("Recepção de dados de empresa - FINALIZADO") && fim.contains("Protocolo: P" + cnpj + "."), mensagens.toString());
+        assertTrue(redeSim.getRecebidos().stream().anyMatch(r -> "POST".equals(r.metodo) && r.corpo.contains("P" + cnpj)));
+    }
+
+    @Test
     void novoEnvioAPartirDoLogReprocessaORequisicaoGravada() {
         String cnpj = RedeSimCenario.novoCnpj();
-        DadosRedesim recusado = enviar(RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO), "outro");
+        ImportacaoRedeSimEnvioJson envio = RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO);
+        envio.getDadosSolicitacao().getEmpresa().setNomeEmpresarial("PADARIA PÃO QUENTE");
+        DadosRedesim recusado = enviar(envio, "outro");
         assertTrue(recusado.getRetorno().contemErro());
         Integer idLog;
         try (Conexao conexao = new Conexao()) {
@@ -218,6 +273,7 @@ class RedeSimIntegracaoEmpresaControladorTest {
 
         assertEquals(1L, contar(" SELECT COUNT(e) FROM StmEmpresaModel e WHERE e.pessoaJuridica.cnpj = :cnpj ", cnpj));
         try (Conexao conexao = new Conexao()) {
+            assertEquals("PADARIA PÃO QUENTE", empresa(conexao, cnpj).getPessoaJuridica().getNome());
             ConsultaComParametros consulta = new ConsultaComParametros(StmWs21Model.class);
             consulta.concatenar(" SELECT w FROM StmWs21Model w WHERE w.ws02.ws02Empresa.cnpj = :cnpj ");
             consulta.adicionarParametro("cnpj", cnpj);
