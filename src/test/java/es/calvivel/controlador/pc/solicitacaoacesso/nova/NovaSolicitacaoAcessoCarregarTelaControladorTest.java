@@ -42,6 +42,8 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
     private static GreenMail smtp;
     private static UsuarioSessao sessao;
     private static NovaSolicitacaoAcessoCarregarTelaControlador controlador;
+    private static Server servidor;
+    private static String endereco;
 
     @BeforeAll
     static void iniciar() throws Exception {
@@ -50,11 +52,14 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
         definirParametrosEmail("http://portal.local/", "prefeitura@teste.local", "127.0.0.1", porta);
         sessao = sessao();
         controlador = new NovaSolicitacaoAcessoCarregarTelaControlador(sessao);
+        servidor = Servidor.iniciar(0);
+        endereco = "http://127.0.0.1:" + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort();
     }
 
     @AfterAll
-    static void parar() {
+    static void parar() throws Exception {
         smtp.stop();
+        servidor.stop();
     }
 
     private static PcNovaSolicitacaoAcessoModel inserir(String documento, String nome, boolean emailPendente, TpModuloPortalType modulo) {
@@ -182,16 +187,10 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
         desabilitar.setId(idModulo);
         desabilitar.setIdAcesso(solicitacao.getIdNovaSolicitacaoAcesso());
         desabilitar.setObservacao("Documento ilegível");
-        Server servidor = Servidor.iniciar(0);
-        try {
-            String resultado = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:"
-                    + ((ServerConnector) servidor.getConnectors()[0]).getLocalPort() + "/novaSolicitacaoAcesso/desabilitarSolicitacaoAcessoFinalizada"))
-                    .header("operador", String.valueOf(sessao.getIdOperador()))
-                    .POST(HttpRequest.BodyPublishers.ofString(new Gson().toJson(desabilitar))).build(), HttpResponse.BodyHandlers.ofString()).body();
-            assertTrue(resultado.contains("Solicitação desativada"), resultado);
-        } finally {
-            servidor.stop();
-        }
+        String resultado = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(endereco + "/novaSolicitacaoAcesso/desabilitarSolicitacaoAcessoFinalizada"))
+                .header("operador", String.valueOf(sessao.getIdOperador()))
+                .POST(HttpRequest.BodyPublishers.ofString(new Gson().toJson(desabilitar))).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(resultado.contains("Solicitação desativada"), resultado);
         try (Conexao conexao = new Conexao()) {
             PcNovaSolicitacaoAcessoModuloModel modulo = conexao.buscar(PcNovaSolicitacaoAcessoModuloModel.class, idModulo);
             assertEquals(StatusNovaSolicitacaoAcessoType.SOLICITACAO_REJEITADA, modulo.getStatusSolicitacao());
@@ -223,24 +222,18 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
 
     @Test
     void rotasRespondemPeloServidor() throws Exception {
-        Server servidor = Servidor.iniciar(0);
-        try {
-            int porta = ((ServerConnector) servidor.getConnectors()[0]).getLocalPort();
-            HttpClient cliente = HttpClient.newHttpClient();
-            HttpResponse<String> pendentes = cliente.send(HttpRequest.newBuilder(
-                    URI.create("http://127.0.0.1:" + porta + "/solicitacaoAcesso/obterTotalDeSolicitacoesPendentes")).build(),
-                    HttpResponse.BodyHandlers.ofString());
-            assertEquals(200, pendentes.statusCode());
-            assertTrue(pendentes.body().matches("\\d+"));
+        HttpClient cliente = HttpClient.newHttpClient();
+        HttpResponse<String> pendentes = cliente.send(HttpRequest.newBuilder(
+                URI.create(endereco + "/solicitacaoAcesso/obterTotalDeSolicitacoesPendentes")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, pendentes.statusCode());
+        assertTrue(pendentes.body().matches("\\d+"));
 
-            HttpResponse<String> invalida = cliente.send(HttpRequest.newBuilder(
-                    URI.create("http://127.0.0.1:" + porta + "/solicitacaoAcesso/aprovar"))
-                    .header("operador", String.valueOf(sessao.getIdOperador()))
-                    .POST(HttpRequest.BodyPublishers.ofString("{\"solicitacaoAcesso\":{\"idSolicitacaoAcesso\":-7}}")).build(),
-                    HttpResponse.BodyHandlers.ofString());
-            assertTrue(invalida.body().contains("Solicitação inválida"), invalida.body());
-        } finally {
-            servidor.stop();
-        }
+        HttpResponse<String> invalida = cliente.send(HttpRequest.newBuilder(
+                URI.create(endereco + "/solicitacaoAcesso/aprovar"))
+                .header("operador", String.valueOf(sessao.getIdOperador()))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"solicitacaoAcesso\":{\"idSolicitacaoAcesso\":-7}}")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertTrue(invalida.body().contains("Solicitação inválida"), invalida.body());
     }
 }
