@@ -433,6 +433,7 @@ public class SolicitacaoAcessoControlador {
                 } catch (Exception e) {
                     conexao.rollbackTransaction();
                     formulario.getEsMensagens().adicionarNovoErro("Erro ao tentar gravar");
+                    return formulario;
                 }
 
                 try {

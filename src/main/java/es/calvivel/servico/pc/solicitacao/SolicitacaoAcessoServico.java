@@ -18,9 +18,18 @@ import es.calvivel.servico.paginacao.PaginacaoDTO;
 import es.calvivel.servico.paginacao.PaginacaoUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SolicitacaoAcessoServico  implements IPaginacaoServico {
+	
+	/** The fields a grid filter may name, as the grid gives them and as the adjustments below write them. */
+	private static final List<String> CAMPOS_FILTRO = Arrays.asList("nome", "documento", "telefone", "email", "emailPendente", "dataCriacao",
+			"solicitacao.nome", "solicitacao.documento", "solicitacao.telefone", "solicitacao.email", "solicitacao.emailPendente",
+			"solicitacao.dataCriacao", "modulo.statusSolicitacao", "modulo.bancoNome");
+	
+	/** The columns the header filter groups by. */
+	private static final List<String> CAMPOS_GRUPO = Arrays.asList("data", "dataCriacao", "nome", "documento", "telefone", "status", "instituicaoDesif");
 	
 	private Conexao conexao;
 	
@@ -113,7 +122,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		paginacaoUtil.setFilter(ajustarFiltros(paginacaoUtil.getFilter()));
 		paginacaoUtil.setSort(ajustarOrderBy(paginacaoUtil.getSort()));
 		
-		String fromWhere = construirFromWhere(paginacaoUtil);
+		ConsultaComParametros fromWhere = construirFromWhere(paginacaoUtil);
 		
 		Integer numeroRegistros = consultaContador(fromWhere).intValue();
 		if (numeroRegistros == 0) {
@@ -255,18 +264,18 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		return "MAX(solicitacao.dataCriacao)";
 	}
 
-	private String construirFromWhere(PaginacaoUtil paginacaoUtil) {
-		StringBuilder consulta = new StringBuilder();
-		consulta.append(" FROM PcNovaSolicitacaoAcessoModel solicitacao ");
-		consulta.append(" LEFT JOIN PcNovaSolicitacaoAcessoModuloModel modulo ");
-		consulta.append(" ON modulo.solicitacao = solicitacao.idNovaSolicitacaoAcesso ");
+	private ConsultaComParametros construirFromWhere(PaginacaoUtil paginacaoUtil) {
+		ConsultaComParametros consulta = new ConsultaComParametros();
+		consulta.concatenar(" FROM PcNovaSolicitacaoAcessoModel solicitacao ");
+		consulta.concatenar(" LEFT JOIN PcNovaSolicitacaoAcessoModuloModel modulo ");
+		consulta.concatenar(" ON modulo.solicitacao = solicitacao.idNovaSolicitacaoAcesso ");
 		
-		consulta.append(paginacaoUtil.filtroComWhere());
+		consulta.concatenar(paginacaoUtil.filtroComWhere(CAMPOS_FILTRO));
 		
-		return consulta.toString();
+		return consulta;
 	}
 
-	private Long consultaContador(String fromWhere) {
+	private Long consultaContador(ConsultaComParametros fromWhere) {
 		ConsultaComParametros contador = new ConsultaComParametros(Number.class);
 		contador.concatenar(" SELECT COUNT(DISTINCT solicitacao.idNovaSolicitacaoAcesso) ");
 		contador.concatenar(fromWhere);
@@ -275,12 +284,12 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		return total == null ? 0 : total.longValue();
 	}
 
-	private List<PcNovaSolicitacaoAcessoModel> executarConsultaPaginada(String fromWhere, PaginacaoUtil paginacaoUtil) {
+	private List<PcNovaSolicitacaoAcessoModel> executarConsultaPaginada(ConsultaComParametros fromWhere, PaginacaoUtil paginacaoUtil) {
 		List<Integer> ids = buscarIdsPaginados(fromWhere, paginacaoUtil);
 		return buscarSolicitacoesPorIds(ids);
 	}
 
-	private List<Integer> buscarIdsPaginados(String fromWhere, PaginacaoUtil paginacaoUtil) {
+	private List<Integer> buscarIdsPaginados(ConsultaComParametros fromWhere, PaginacaoUtil paginacaoUtil) {
 		ConsultaComParametros consultaIds = new ConsultaComParametros(Integer.class);
 		consultaIds.concatenar(" SELECT solicitacao.idNovaSolicitacaoAcesso ");
 		consultaIds.concatenar(fromWhere);
@@ -309,6 +318,9 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 
 	@Override
 	public Paginacao<Object[]> obterFilterHeader(PaginacaoUtil paginacaoUtil) {
+		if (!CAMPOS_GRUPO.contains(paginacaoUtil.getGroup())) {
+			return new Paginacao<>(new ArrayList<>(), 0);
+		}
 		if (paginacaoUtil.getGroup().contains("status")) {
 			String novoGroup = construirConsultaGrupoStatus();
 	        paginacaoUtil.setGroup(paginacaoUtil.getGroup().replace("status", novoGroup));
@@ -324,7 +336,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		consultaPaginada.concatenar(" SELECT COUNT(distinct solicitacao.idNovaSolicitacaoAcesso), " + paginacaoUtil.getGroup());
 		consultaPaginada.concatenar(" FROM PcNovaSolicitacaoAcessoModel solicitacao ");
 		consultaPaginada.concatenar(" LEFT JOIN PcNovaSolicitacaoAcessoModuloModel modulo ON modulo.solicitacao = solicitacao.idNovaSolicitacaoAcesso ");
-		consultaPaginada.concatenar(paginacaoUtil.filtroComWhere());
+		consultaPaginada.concatenar(paginacaoUtil.filtroComWhere(CAMPOS_FILTRO));
 		consultaPaginada.concatenar(" GROUP BY " + paginacaoUtil.getGroup());
 		consultaPaginada.concatenar(" ORDER BY " + paginacaoUtil.getGroup() + " ASC ");
 		
@@ -430,12 +442,12 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		
 		if (filtro.isModuloDec() != null) {
 			consulta.concatenar(" AND solicitacao.moduloDec = :moduloDec ");
-			consulta.adicionarParametro("moduloDec", true);
+			consulta.adicionarParametro("moduloDec", filtro.isModuloDec());
 		}
 		
 		if (filtro.isModuloDesif() != null) {
 			consulta.concatenar(" AND solicitacao.moduloDesIf = :moduloDesIf ");
-			consulta.adicionarParametro("moduloDesIf", true);
+			consulta.adicionarParametro("moduloDesIf", filtro.isModuloDesif());
 		}
 		
 		return consulta;
@@ -464,6 +476,8 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 				consulta.concatenar("solicitacao.statusSolicitacao " + orientacao);
 			} else if (ordenacao.equals("nomeOperador")) {
 				consulta.concatenar("operador.nome " + orientacao);
+			} else {
+				consulta.concatenar("solicitacao.dataCriacao DESC ");
 			}
 		}
 		return consulta;

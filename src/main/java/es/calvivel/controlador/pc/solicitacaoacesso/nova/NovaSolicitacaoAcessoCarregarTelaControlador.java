@@ -143,10 +143,10 @@ public class NovaSolicitacaoAcessoCarregarTelaControlador {
             }
 
             formulario.setSolicitacaoAcesso(new NovaSolicitacaoAtenderSolicitacaoVO(solicitacaoAcessoModel));
-            // buscarEmail opens a second connection of its own. An empty result keeps the address
-            // already placed in the VO.
+            // buscarEmail opens a second connection of its own. An empty or null result keeps the
+            // address already placed in the VO.
             String email = buscarEmail(solicitacaoAcessoModel.getIdNovaSolicitacaoAcesso());
-            if (!email.equals("")) {
+            if (email != null && !email.equals("")) {
                 formulario.getSolicitacaoAcesso().setEmail(email);
             }
             formulario.setNomeCertificado(solicitacaoAcessoModel.getNomeCertificado());
@@ -350,7 +350,7 @@ public class NovaSolicitacaoAcessoCarregarTelaControlador {
 					conexao.atualizar(pcOperador);
 					emailServico.enviarEmail(emailVO, usuarioSessaoParaDTO());
 					conexao.commitTransaction();
-					formulario.getEsMensagens().adicionarNovoErro("Solicitação desativada");
+					formulario.getEsMensagens().adicionarNovoSucesso("Solicitação desativada");
 				} catch (Exception e) {
 					formulario.getEsMensagens().adicionarNovoErro("Erro ao desativar opção");
 					conexao.rollbackTransaction();
@@ -428,13 +428,13 @@ public class NovaSolicitacaoAcessoCarregarTelaControlador {
     }
 
     /**
-     * Returns "" when no operator is linked to the request. Otherwise it returns the address
-     * chosen by getEmail.
+     * Returns "" when no operator is linked to the request or the operator has no person.
+     * Otherwise it returns the address chosen by getEmail.
      */
     private String buscarEmail(Integer idAcesso) {
         try (Conexao conexao = new Conexao();) {
             PcOperadorModel operador = new PcOperadorServico(conexao).buscarPcOperadorPorIdNovaSolicitacaoAcesso(idAcesso);
-            if (operador == null) {
+            if (operador == null || operador.getPessoaOperador() == null) {
                 return "";
             }
 

@@ -50,6 +50,7 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
         int porta = portaLivre();
         smtp = iniciarSmtp(porta);
         definirParametrosEmail("http://portal.local/", "prefeitura@teste.local", "127.0.0.1", porta);
+        nomePrefeitura();
         sessao = sessao();
         controlador = new NovaSolicitacaoAcessoCarregarTelaControlador(sessao);
         servidor = Servidor.iniciar(0);
@@ -131,6 +132,13 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
                 .map(g -> ((FilterHeaderPaginado.Grupo) g).getKey()).collect(Collectors.toList());
         assertTrue(chaves.containsAll(List.of("E-mail pendente de confirmação", "Solicitação pendente")), chaves.toString());
         assertEquals(chaves.size(), porSituacao.getGroupCount());
+
+        // Only the grid's columns may be filtered or grouped by: any other field matches nothing.
+        PaginacaoUtil foraDaGrade = new PaginacaoUtil();
+        foraDaGrade.setFilter("UPPER(nome) LIKE UPPER('" + nome + "%') AND modulo.observacao IS NULL");
+        assertEquals(0, controlador.listar(foraDaGrade).getTotalCount());
+        foraDaGrade.setGroup("modulo.observacao");
+        assertTrue(controlador.listar(foraDaGrade).getData().isEmpty());
     }
 
     @Test
@@ -167,6 +175,15 @@ class NovaSolicitacaoAcessoCarregarTelaControladorTest {
         assertEquals(cpf, controlador.obterDadosDaPessoa(dados).getPessoaSelecionada().getDocumento());
         dados.setCodPessoaSelecionada(-1);
         assertEquals(List.of("Pessoa não cadastrada no banco"), erros(controlador.obterDadosDaPessoa(dados).getEsMensagens()));
+
+        // A DEC record without e-mail keeps the request's own address.
+        String outroCpf = novoCpf();
+        PessoaFisicaModel semEmail = inserirPessoaFisica(outroCpf, novoNome("Sem email"));
+        PcNovaSolicitacaoAcessoModel outra = inserir(outroCpf, semEmail.getNome(), false, TpModuloPortalType.DEC);
+        inserirOperador(outra, semEmail);
+        inserirDec(semEmail, null);
+        FormularioAtenderNovaSolicitacaoAcesso telaSemEmail = controlador.carregarTelaAtender(outra.getIdNovaSolicitacaoAcesso());
+        assertEquals("nova" + outroCpf + "@teste.local", telaSemEmail.getSolicitacaoAcesso().getEmail());
     }
 
     @Test
