@@ -343,10 +343,9 @@ public class SinterCibService {
 
 		final String nrCibNormalizado = StmCibModel.normalizarCib(nrCib);
 
-		// Only length is checked here. A null normalized number passes, is stored, and the record
-		// is still set to ATIVA.
-		if (nrCibNormalizado != null && nrCibNormalizado.length() > TAMANHO_MAXIMO_CIB) {
-			throw new ExceptionBusiness("O SINTER devolveu o CIB \"" + nrCib + "\", que passa de "
+		// An empty number is refused like one that is too long, as in registrarSincronizacao.
+		if (nrCibNormalizado == null || nrCibNormalizado.length() > TAMANHO_MAXIMO_CIB) {
+			throw new ExceptionBusiness("O SINTER devolveu o CIB \"" + nrCib + "\", que está vazio ou passa de "
 					+ TAMANHO_MAXIMO_CIB + " caracteres. Verifique a resposta na tela de Logs.");
 		}
 

@@ -54,7 +54,7 @@ public class DadosAlvaraEmpresa {
         this.dateFmt = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         // The month name comes from the default locale. SimpleDateFormat keeps state while
         // formatting, so one instance of this class must not be used by several threads at once.
-        this.dateFmtExtenso = new SimpleDateFormat("dd ' de ' MMMM 'de' yyyy HH:mm:ss");
+        this.dateFmtExtenso = new SimpleDateFormat("dd 'de' MMMM 'de' yyyy HH:mm:ss");
         this.entidade = entidade;
         this.operadorLogado = operadorLogado;
         this.conexao = conexao;
