@@ -259,7 +259,7 @@ public class IsencaoSolicitacaoControlador {
             try {
                 IsencaoSolicitacaoServico servico = new IsencaoSolicitacaoServico(conexao);
                 Optional<SgiSolicitacaoModel> solicitacaoModel
-                        = Optional.of(servico.buscarSolicitacao(id));
+                        = Optional.ofNullable(servico.buscarSolicitacao(id));
 
                 if (solicitacaoModel.isPresent()) {
 
@@ -279,11 +279,13 @@ public class IsencaoSolicitacaoControlador {
                     excluiDocumentosSolicitacao(solicitacaoModel.get(), conexao);
 
                     servico.excluir(solicitacaoModel.get());
+                } else {
+                    throw new ExceptionBusiness("Solicitação não encontrada!");
                 }
 
             } catch (NullPointerException e) {
                 conexao.rollbackTransaction();
-                throw new ExceptionBusiness("Solicitação não encontrada!");
+                throw e;
             }
 
             conexao.commitTransaction();
@@ -299,9 +301,8 @@ public class IsencaoSolicitacaoControlador {
                     return new Arquivo(anexo.getNome(), anexo.getConteudo());
                 }
 
-                if (!nomeDoArquivo.isEmpty()) {
-
-                    SgiAnexoModel anexo = buscarAnexoPorNome(nomeDoArquivo);
+                SgiAnexoModel anexo = buscarAnexoPorNome(nomeDoArquivo);
+                if (anexo != null) {
                     return new Arquivo(anexo.getNome(), anexo.getConteudo());
                 }
 

@@ -325,6 +325,17 @@ class IsencaoSolicitacaoControladorTest {
     }
 
     @Test
+    void baixaPeloNomeOAnexoEnviadoAindaNaoGravado() {
+        String nome = "enviado-" + UUID.randomUUID() + ".txt";
+        CONTROLADOR.enviarAnexo(sessao.getIdSessao(), new Arquivo(nome, new byte[] {6, 7}));
+
+        Arquivo arquivo = CONTROLADOR.baixarAnexoSolicitacao(null, nome, sessao.getIdSessao());
+
+        assertEquals(nome, arquivo.getNomeArquivo());
+        assertArrayEquals(new byte[] {6, 7}, arquivo.getConteudoArquivo());
+    }
+
+    @Test
     void imprimeAFichaDeEntrevistaEVisita() throws Exception {
         String nome = nomeUnico("Joana Ficha");
         FormularioSolicitacaoIsencaoRest formulario = CONTROLADOR.buscarPorId(inserir(formulario(nome)));
