@@ -500,8 +500,8 @@ public class RedeSimClassificacaoRiscoAnalise {
 				// that contains the value wins. With ranges 0–50 and 50–100, the value 50 gets the
 				// first range's result.
 				BigDecimal valorInformadoBigDecimal = converterStringParaBigDecimal(valorInformado);
-				BigDecimal valorFaixaInicial = new BigDecimal(faixa.getValorInicial().doubleValue());
-				BigDecimal valorFaixaFinal = new BigDecimal(faixa.getValorFinal().doubleValue());
+				BigDecimal valorFaixaInicial = new BigDecimal(faixa.getValorInicial().toString());
+				BigDecimal valorFaixaFinal = new BigDecimal(faixa.getValorFinal().toString());
 				if(valorInformadoBigDecimal.compareTo(valorFaixaInicial) >= 0 && valorInformadoBigDecimal.compareTo(valorFaixaFinal) <= 0) {
 					return faixa.getResultado();
 				}

@@ -131,6 +131,13 @@ class ProcessamentoRespostaConsultaPreviaTest {
     }
 
     @Test
+    void numeroInformadoComEspacosConfereComOCadastro() {
+        StmConsultaPreviaModel consulta = consultaUrbana(imovelUrbano(zona, "100"), " 100 ");
+        adicionarCnae(consulta, permitido, true);
+        assertEquals(TpRedeSimSituacaoConsultaPreviaType.DEFERIDO, toledo(consulta).getSituacaoConsulta());
+    }
+
+    @Test
     void zoneamentoContraCnaes() {
         StmConsultaPreviaModel imovelSemZona = consultaUrbana(imovelUrbano(null, "100"), "100");
         assertIndeferida(toledo(imovelSemZona), 99, "não possui zoneamento");

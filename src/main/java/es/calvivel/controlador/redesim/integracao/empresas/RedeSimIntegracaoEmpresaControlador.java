@@ -3,6 +3,7 @@ package es.calvivel.controlador.redesim.integracao.empresas;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import es.brucutu.business.ExceptionBusiness;
 import es.brucutu.utils.TreatDate;
 import es.dao.Conexao;
 import es.model.sgpm.model.EntidadeModel;
@@ -410,6 +411,8 @@ public class RedeSimIntegracaoEmpresaControlador {
 				registrarLogFimProcessamento(dados, duracaoProcessamento);
 			} catch (Exception e1){
 				e1.printStackTrace();
+				logServico.gravarErro("Recepção de dados de empresa - ERRO no novo envio a partir do log " + idRedesimLog + ": " + e1 + ".", TpRedeSimLogOrigemType.WS02);
+				throw new ExceptionBusiness("Não foi possível fazer o novo envio a partir do log " + idRedesimLog + ": " + e1.getMessage(), e1);
 			}
 		}
 	}

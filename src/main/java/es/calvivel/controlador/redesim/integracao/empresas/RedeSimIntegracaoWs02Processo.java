@@ -625,11 +625,11 @@ public class RedeSimIntegracaoWs02Processo {
 
 	private PessoaJuridicaModel atualizarPessoa(PessoaJuridicaModel pessoaJuridicaModel) {
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getNomeEmpresarial()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getNomeEmpresarial())) {
 			pessoaJuridicaModel.setNome(this.obterCampoSubstring(ws02Model.getWs02Empresa().getNomeEmpresarial(), 80));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getEnderecoEnd()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getEnderecoEnd())) {
 			pessoaJuridicaModel.setEndereco(this
 					.obterCampoSubstring(TreatNull
 							.getString(ws02Model.getWs02Empresa().getTipoLogradouroEnd() != null
@@ -637,15 +637,15 @@ public class RedeSimIntegracaoWs02Processo {
 											+ TreatNull.getString(ws02Model.getWs02Empresa().getEnderecoEnd()) : ""), 120));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getNumeroEnd()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getNumeroEnd())) {
 			pessoaJuridicaModel.setNumero(this.obterCampoSubstring(ws02Model.getWs02Empresa().getNumeroEnd(), 20));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getComplementoEnd()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getComplementoEnd())) {
 			pessoaJuridicaModel.setComplemento(this.obterCampoSubstring(ws02Model.getWs02Empresa().getComplementoEnd(), 40));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getBairroEnd()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getBairroEnd())) {
 			pessoaJuridicaModel.setBairro(this.obterCampoSubstring(ws02Model.getWs02Empresa().getBairroEnd(), 50));
 		}
 
@@ -672,15 +672,15 @@ public class RedeSimIntegracaoWs02Processo {
 			}
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getCepEnd()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getCepEnd())) {
 			pessoaJuridicaModel.setCep(this.obterCampoSubstring(ws02Model.getWs02Empresa().getCepEnd(), 15));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getEmail()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getEmail())) {
 			pessoaJuridicaModel.setEmail(this.obterCampoSubstring(ws02Model.getWs02Empresa().getEmail(), 80).toLowerCase());
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getTelefone()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getTelefone())) {
 			pessoaJuridicaModel
 					.setTelefone(this.formatarTelefoneDDD(ws02Model.getWs02Empresa().getDddTelefone(), ws02Model.getWs02Empresa().getTelefone()));
 		}
@@ -689,19 +689,19 @@ public class RedeSimIntegracaoWs02Processo {
 
 	private PessoaJuridicaModel atualizarPessoaJuridica(PessoaJuridicaModel pessoaJuridicaModel) {
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getInscricaoEstadual()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getInscricaoEstadual())) {
 			pessoaJuridicaModel.setInscricaoEstadual(ws02Model.getWs02Empresa().getInscricaoEstadual());
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getNomeFantasia()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getNomeFantasia())) {
 			pessoaJuridicaModel.setNomeFantasia(this.obterCampoSubstring(ws02Model.getWs02Empresa().getNomeFantasia(), 60));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getNomeResCont()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getNomeResCont())) {
 			pessoaJuridicaModel.setNomeContador(this.obterCampoSubstring(ws02Model.getWs02Empresa().getNomeResCont(), 80));
 		}
 
-		if (TreatNull.getString(ws02Model.getWs02Empresa().getTelefoneResCont()) != "") {
+		if (StringUtils.isNotBlank(ws02Model.getWs02Empresa().getTelefoneResCont())) {
 			pessoaJuridicaModel.setTelefoneContador(
 					this.formatarTelefoneDDD(ws02Model.getWs02Empresa().getDddTelefoneResCont(), ws02Model.getWs02Empresa().getTelefoneResCont()));
 		}
@@ -1175,7 +1175,7 @@ public class RedeSimIntegracaoWs02Processo {
 		for (StmWs02EmpresaCnaeModel cnaeSolicitado : ws02Model.getWs02Empresa().getCnaeCollection()) {
 			// Presence is tested with equals on CnaeSubClasseModel, while the update loop below
 			// matches by idSubClasse.
-			if (this.existeCnaeSolicitadoNosCnaesDaEmpresa(empresaModel, cnaeSolicitado.getCnaeSubClasse())) {
+			if (cnaeSolicitado.getCnaeSubClasse() == null || this.existeCnaeSolicitadoNosCnaesDaEmpresa(empresaModel, cnaeSolicitado.getCnaeSubClasse())) {
 				continue;
 			}
 			StmAtividadeModel atividadeModel = new StmAtividadeModel();
@@ -1246,7 +1246,7 @@ public class RedeSimIntegracaoWs02Processo {
 				// Each stored CNAE gets one UPDATE per matching W02 entry. A subclass repeated in
 				// the W02 therefore yields repeated UPDATE records.
 				for (StmWs02EmpresaCnaeModel cnaeSolicitado : ws02Model.getWs02Empresa().getCnaeCollection()) {
-					if (cnaeEmpresa.getSubClasse().getIdSubClasse().equals(cnaeSolicitado.getCnaeSubClasse().getIdSubClasse())) {
+					if (cnaeSolicitado.getCnaeSubClasse() != null && cnaeEmpresa.getSubClasse().getIdSubClasse().equals(cnaeSolicitado.getCnaeSubClasse().getIdSubClasse())) {
 						atividadeModel.setPk(cnaeEmpresa.getPk());
 						atividadeModel.setEmpresa(empresaModel);
 						if (cnaeSolicitado.isAtividadePrincipal()) {
@@ -1301,7 +1301,7 @@ public class RedeSimIntegracaoWs02Processo {
 
 	private boolean existeCnaeDaEmpresaNosCnaesSolicitados(CnaeSubClasseModel cnaeSubClasseEmpresa) {
 		for (StmWs02EmpresaCnaeModel cnaeSolicitado : ws02Model.getWs02Empresa().getCnaeCollection()) {
-			if (cnaeSolicitado.getCnaeSubClasse().equals(cnaeSubClasseEmpresa)) {
+			if (cnaeSolicitado.getCnaeSubClasse() != null && cnaeSolicitado.getCnaeSubClasse().equals(cnaeSubClasseEmpresa)) {
 				return true;
 			}
 		}
@@ -1949,11 +1949,11 @@ public class RedeSimIntegracaoWs02Processo {
 	private boolean ehParaAtivarEmpresa() {
 		// Activation happens when any one of three switches applies: automatic activation for
 		// everyone, "Baixo Risco A" with its switch on, or MEI with its switch on. The risk text
-		// must match exactly, including case. getIsMei must not be null here.
+		// must match exactly, including case. A missing MEI flag counts as not MEI.
 		if (!this.configuracaoRedeSimModel.isAtivarInscricaoMunicipalAutomatico()
 				&& !(ws02Model.getTipoClassificaoRisco() != null && ws02Model.getTipoClassificaoRisco().equals("Baixo Risco A")
 						&& this.configuracaoRedeSimModel.isAtivarInscricaoMunicipalBaixoRiscoA())
-				&& !(ws02Model.getWs02Empresa().getIsMei().equals(TpRedeSimSimNaoType.SIM)
+				&& !(TpRedeSimSimNaoType.SIM.equals(ws02Model.getWs02Empresa().getIsMei())
 						&& this.configuracaoRedeSimModel.isAtivarInscricaoMunicipalMei())) {
 			return false;
 		} else {

@@ -170,7 +170,7 @@ public class RedeSimIntegracaoWs21Processo {
 			// Messages from both generators are gathered into one string and stored in stackTrace,
 			// or null when nothing was returned.
 			for(Mensagem mensagem : respostaGeracaoCertidao.getEsMensagens().getMensagens()) {
-				mensagensRespostaGeracao = "Geração de Declaração de Inscrição Municipal: " + mensagensRespostaGeracao + mensagem.getMensagem() + " ";
+				mensagensRespostaGeracao = mensagensRespostaGeracao + "Geração de Declaração de Inscrição Municipal: " + mensagem.getMensagem() + " ";
 			}
 			
 			certidaoModel = this.buscarCertidaoPorIdCertidao(respostaGeracaoCertidao.getIdCertidao());
@@ -182,7 +182,7 @@ public class RedeSimIntegracaoWs21Processo {
 		if (respostaGeracaoTaxas != null) {
 			
 			for(Mensagem mensagem : respostaGeracaoTaxas.getEsMensagens().getMensagens()) {
-				mensagensRespostaGeracao = "Geração de Taxas: " + mensagensRespostaGeracao + mensagem.getMensagem() + " ";
+				mensagensRespostaGeracao = mensagensRespostaGeracao + "Geração de Taxas: " + mensagem.getMensagem() + " ";
 			}
 			
 			carneModel = this.buscarCarnePorIdCarne(respostaGeracaoTaxas.getIdCarne());
@@ -282,11 +282,10 @@ public class RedeSimIntegracaoWs21Processo {
 	private boolean ehParaGerarDeclaracaoInscricaoMunicipal(StmConfiguracaoRedeSimModel configuracao) {
 		
 		// Generation is allowed when any of three settings applies: fully automatic, "Baixo Risco
-		// A" with its flag, or MEI with its flag. getIsMei() is compared without a null check, so
-		// it must be set.
+		// A" with its flag, or MEI with its flag. A missing MEI flag counts as not MEI.
 		if(!configuracao.isGerarDocumentoInscricaoMunicipalAutomatico() 
 				&& !(this.ws02Model.getTipoClassificaoRisco() != null && this.ws02Model.getTipoClassificaoRisco().equals("Baixo Risco A") && configuracao.isGerarDocumentoInscricaoMunicipalBaixoRiscoA())
-				&& !(this.ws02Model.getWs02Empresa().getIsMei().equals(TpRedeSimSimNaoType.SIM) && configuracao.isGerarDocumentoInscricaoMunicipalMei())) {
+				&& !(TpRedeSimSimNaoType.SIM.equals(this.ws02Model.getWs02Empresa().getIsMei()) && configuracao.isGerarDocumentoInscricaoMunicipalMei())) {
 			return false;
 		}
 		
@@ -303,7 +302,7 @@ public class RedeSimIntegracaoWs21Processo {
 		
 		if(!configuracao.isGerarTaxasAutomatico() 
 				&& !(this.ws02Model.getTipoClassificaoRisco() != null && this.ws02Model.getTipoClassificaoRisco().equals("Baixo Risco A") && configuracao.isGerarTaxasBaixoRiscoA())
-				&& !(this.ws02Model.getWs02Empresa().getIsMei().equals(TpRedeSimSimNaoType.SIM) && configuracao.isGerarTaxasMei())) {
+				&& !(TpRedeSimSimNaoType.SIM.equals(this.ws02Model.getWs02Empresa().getIsMei()) && configuracao.isGerarTaxasMei())) {
 			return false;
 		}
 		
@@ -364,7 +363,7 @@ public class RedeSimIntegracaoWs21Processo {
 		if(respostaGeracaoCertidao != null) {
 			
 			for(Mensagem mensagem : respostaGeracaoCertidao.getEsMensagens().getMensagens()) {
-				mensagensRespostaGeracao = "Geração de Certidão de Baixa: " + mensagensRespostaGeracao + mensagem.getMensagem() + " ";
+				mensagensRespostaGeracao = mensagensRespostaGeracao + "Geração de Certidão de Baixa: " + mensagem.getMensagem() + " ";
 			}
 			
 			// The certificate record is built only when the returned id matches a stored certidão;

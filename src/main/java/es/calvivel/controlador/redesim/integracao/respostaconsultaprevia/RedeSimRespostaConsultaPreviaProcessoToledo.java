@@ -235,7 +235,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledo {
 					    				// The empty part from "10//12" throws and is rejected by
 					    				// the catch block.
 					    				Integer numeroCadastroImobiliario = Integer.parseInt(numero);
-					    				Integer numeroInformado = Integer.parseInt(consultaPreviaModelEmProcessamento.getNumeroEnd());
+					    				Integer numeroInformado = Integer.parseInt(consultaPreviaModelEmProcessamento.getNumeroEnd().trim());
 				    					if(numeroInformado.equals(numeroCadastroImobiliario)) {
 				    						encontrado = true;
 				    						break;
@@ -257,7 +257,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledo {
 				    				String[] numeros = imovelUrbanoModel.getNrResidencial().split("-");
 				    				Integer numeroInicial = Integer.parseInt(numeros[0]);
 				    				Integer numeroFinal = Integer.parseInt(numeros[1]);
-				    				Integer numeroInformado = Integer.parseInt(consultaPreviaModelEmProcessamento.getNumeroEnd());
+				    				Integer numeroInformado = Integer.parseInt(consultaPreviaModelEmProcessamento.getNumeroEnd().trim());
 				    				
 				    				if(!(numerosInicialEInformadoSaoCompativeis(numeroInicial, numeroInformado))) {
 										consultaPreviaModelEmProcessamento = indeferirSolicitacao(consultaPreviaModelEmProcessamento, 99, buscarMensagemPorTipo(TpRedeSimMensagemConsultaPreviaType.NUMERO_ENDERECO_IMOVEL_URBANO_INFORMADO_NAO_ENCONTRADO_NO_CADASTRO_IMOBILIARIO));
@@ -270,7 +270,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledo {
 				    			} else {
 				    				// Compared as integers, not as text.
 				    				Integer numeroCadastroImobiliario = Integer.parseInt(imovelUrbanoModel.getNrResidencial());
-				    				Integer numeroInformado = Integer.parseInt(consultaPreviaModelEmProcessamento.getNumeroEnd());
+				    				Integer numeroInformado = Integer.parseInt(consultaPreviaModelEmProcessamento.getNumeroEnd().trim());
 				    				
 				    				if(!numeroInformado.equals(numeroCadastroImobiliario)) {
 										consultaPreviaModelEmProcessamento = indeferirSolicitacao(consultaPreviaModelEmProcessamento, 99, buscarMensagemPorTipo(TpRedeSimMensagemConsultaPreviaType.NUMERO_ENDERECO_IMOVEL_URBANO_INFORMADO_NAO_ENCONTRADO_NO_CADASTRO_IMOBILIARIO));

@@ -34,9 +34,9 @@ public class RedeSimSolicitacaoDocumentosBaixaControlador {
      * caught here, so FINALIZADO is skipped for them.
      */
     public void enviarRespostaDocumentos(SolicitacaoDocumentosBaixaEnvioJson dadosParaEnvioDocumentos) {
-        String descricaoTipoModeloDocumento = TpRedeSimTipoModeloDocumentoSolicitacaoDocumentosType.getType(dadosParaEnvioDocumentos.getDadosResposta().getCodigoTipoModeloDocumento()).getDescription();
+        String descricaoTipoModeloDocumento = dadosParaEnvioDocumentos.getDadosResposta() != null ? TpRedeSimTipoModeloDocumentoSolicitacaoDocumentosType.getType(dadosParaEnvioDocumentos.getDadosResposta().getCodigoTipoModeloDocumento()).getDescription() : "";
         RedesimLogServico log = new RedesimLogServico();
-        String complementoLog = "Protocolo: " + dadosParaEnvioDocumentos.getDadosResposta().getCodigoProtocolo() + ". Número Documento: " + dadosParaEnvioDocumentos.getDadosResposta().getNumeroDocumento() + ".";
+        String complementoLog = dadosParaEnvioDocumentos.getDadosResposta() != null ? "Protocolo: " + dadosParaEnvioDocumentos.getDadosResposta().getCodigoProtocolo() + ". Número Documento: " + dadosParaEnvioDocumentos.getDadosResposta().getNumeroDocumento() + "." : "";
         // The request JSON is attached only when the response data is present; otherwise the log
         // gets an empty string.
         log.gravarAviso("Envio de documentos - INICIADO - " + descricaoTipoModeloDocumento + " - " + complementoLog, TpRedeSimLogOrigemType.WS21, dadosParaEnvioDocumentos.getDadosResposta() != null ? dadosParaEnvioDocumentos.toJson() : "");

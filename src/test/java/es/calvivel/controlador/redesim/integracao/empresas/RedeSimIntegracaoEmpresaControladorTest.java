@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.eclipse.jetty.server.Server;
@@ -67,6 +68,15 @@ class RedeSimIntegracaoEmpresaControladorTest {
 
     private static StmEmpresaModel empresa(Conexao conexao, String cnpj) {
         return new EmpresaServico(conexao).buscarEmpresaDoMunicipioPorCnpj(cnpj);
+    }
+
+    private static void alterarConfiguracao(Consumer<StmConfiguracaoRedeSimModel> alteracao) {
+        try (Conexao conexao = new Conexao()) {
+            RedesimParametrosServico servico = new RedesimParametrosServico(conexao);
+            StmConfiguracaoRedeSimModel configuracao = servico.buscarConfiguracaoRedeSim();
+            alteracao.accept(configuracao);
+            servico.inserirOuAtualizarConfiguracao(configuracao);
+        }
     }
 
     private static long contar(String hql, String cnpj) {
@@ -145,6 +155,49 @@ class RedeSimIntegracaoEmpresaControladorTest {
     }
 
     @Test
+    void alteracaoComCamposVaziosMantemOsDadosGravados() {
+        String cnpj = RedeSimCenario.novoCnpj();
+        enviar(RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO), RedeSimCenario.TOKEN);
+
+        ImportacaoRedeSimEnvioJson alteracao = RedeSimCenario.requisicao(cnpj, 2, Collections.emptyList(), RedeSimCenario.CNAE_SERVICO);
+        alteracao.getDadosSolicitacao().setCodigoProtocolo("A" + cnpj);
+        alteracao.getDadosSolicitacao().getEmpresa().setEmail("");
+        alteracao.getDadosSolicitacao().getEmpresa().getEndereco().setBairro("");
+        assertFalse(enviar(alteracao, RedeSimCenario.TOKEN).getRetorno().contemErro());
+        try (Conexao conexao = new Conexao()) {
+            assertEquals("contato@empresa.com", empresa(conexao, cnpj).getPessoaJuridica().getEmail());
+            assertEquals("CENTRO", empresa(conexao, cnpj).getPessoaJuridica().getBairro());
+        }
+    }
+
+    @Test
+    void alteracaoComCnaeSemSubclasseIgnoraEsseCnae() {
+        String cnpj = RedeSimCenario.novoCnpj();
+        enviar(RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO, RedeSimCenario.CNAE_COMERCIO), RedeSimCenario.TOKEN);
+
+        ImportacaoRedeSimEnvioJson alteracao = RedeSimCenario.requisicao(cnpj, 2, Collections.emptyList(), RedeSimCenario.CNAE_SERVICO, "0000000");
+        alteracao.getDadosSolicitacao().setCodigoProtocolo("A" + cnpj);
+        assertFalse(enviar(alteracao, RedeSimCenario.TOKEN).getRetorno().contemErro());
+        try (Conexao conexao = new Conexao()) {
+            List<String> cnaes = empresa(conexao, cnpj).getAtividadeCollection().stream().map(a -> a.getSubClasse().getCodigo()).collect(Collectors.toList());
+            assertEquals(Collections.singletonList(RedeSimCenario.CNAE_SERVICO), cnaes);
+        }
+    }
+
+    @Test
+    void empresaSemIndicadorMeiNaoEhAtivadaSemAtivacaoAutomatica() {
+        alterarConfiguracao(configuracao -> configuracao.setAtivarInscricaoMunicipalAutomatico(false));
+        String cnpj = RedeSimCenario.novoCnpj();
+        ImportacaoRedeSimEnvioJson envio = RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO);
+        envio.getDadosSolicitacao().getEmpresa().setMei("n");
+
+        assertFalse(enviar(envio, RedeSimCenario.TOKEN).getRetorno().contemErro());
+        try (Conexao conexao = new Conexao()) {
+            assertEquals(StEmpresaType.PRE_CADASTRO, empresa(conexao, cnpj).situacaoAtual());
+        }
+    }
+
+    @Test
     void baixaDeEmpresaSemDebitosABaixaComMotivoEGeraCertidaoDeBaixa() {
         String cnpj = RedeSimCenario.novoCnpj();
         enviar(RedeSimCenario.requisicao(cnpj, 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO), RedeSimCenario.TOKEN);
@@ -212,14 +265,22 @@ class RedeSimIntegracaoEmpresaControladorTest {
     }
 
     @Test
-    void configuracaoSoDeTaxasRespondeComAGuiaSemDeclaracao() {
+    void respostaDeDocumentosSemDadosDeRespostaRegistraOFim() {
+        new RedeSimSolicitacaoDocumentosBaixaControlador().enviarRespostaDocumentos(new SolicitacaoDocumentosBaixaEnvioJson());
+
         try (Conexao conexao = new Conexao()) {
-            RedesimParametrosServico servico = new RedesimParametrosServico(conexao);
-            StmConfiguracaoRedeSimModel configuracao = servico.buscarConfiguracaoRedeSim();
+            String ultima = (String) conexao.buscarResultadoUnico(new ConsultaComParametros().concatenar(
+                    " SELECT l.mensagem FROM StmRedesimLogModel l WHERE l.idRedesimLog = (SELECT MAX(m.idRedesimLog) FROM StmRedesimLogModel m) "));
+            assertTrue(ultima.startsWith("Envio de documentos - FINALIZADO"), ultima);
+        }
+    }
+
+    @Test
+    void configuracaoSoDeTaxasRespondeComAGuiaSemDeclaracao() {
+        alterarConfiguracao(configuracao -> {
             configuracao.setGerarDocumentoInscricaoMunicipalAutomatico(false);
             configuracao.setGerarDocumentoInscricaoMunicipalMei(true);
-            servico.inserirOuAtualizarConfiguracao(configuracao);
-        }
+        });
         DadosRedesim dados = enviar(RedeSimCenario.requisicao(RedeSimCenario.novoCnpj(), 1, Arrays.asList(91101), RedeSimCenario.CNAE_SERVICO), RedeSimCenario.TOKEN);
 
         assertEquals(1, dados.getDadosParaEnvioDocumentos().size());

@@ -418,6 +418,8 @@ public class ConsultaPreviaControladorImpl implements ConsultaPreviaControlador 
     public Arquivo obterJsonSolicitacaoConsultaPrevia(Integer idConsultaPrevia) {
         try (Conexao conexao = new Conexao()) {
             StmConsultaPreviaModel consultaPreviaModel = new ConsultaPreviaServico(conexao).obterConsultaPreviaPorId(idConsultaPrevia);
+            if (consultaPreviaModel == null)
+                return null;
             return new Arquivo(
                     "ConsultaPreviaSolicitacao_" + consultaPreviaModel.getIdConsultaPrevia().toString() + "_" + consultaPreviaModel.getNumeroProtocoloRedeSim() + ".json",
                     consultaPreviaModel.getJsonSolicitacao());
@@ -428,6 +430,8 @@ public class ConsultaPreviaControladorImpl implements ConsultaPreviaControlador 
     public Arquivo obterJsonRespostaConsultaPrevia(Integer idConsultaPrevia) {
         try (Conexao conexao = new Conexao()) {
             StmConsultaPreviaModel consultaPreviaModel = new ConsultaPreviaServico(conexao).obterConsultaPreviaPorId(idConsultaPrevia);
+            if (consultaPreviaModel == null)
+                return null;
             return new Arquivo(
                     "ConsultaPreviaResposta_" + consultaPreviaModel.getIdConsultaPrevia().toString() + "_" + consultaPreviaModel.getNumeroProtocoloRedeSim() + ".json",
                     consultaPreviaModel.getJsonResposta());
