@@ -135,6 +135,9 @@ class ProcessamentoRespostaConsultaPreviaTest {
         StmConsultaPreviaModel consulta = consultaUrbana(imovelUrbano(zona, "100"), " 100 ");
         adicionarCnae(consulta, permitido, true);
         assertEquals(TpRedeSimSituacaoConsultaPreviaType.DEFERIDO, toledo(consulta).getSituacaoConsulta());
+        StmConsultaPreviaModel novoDecreto = consultaUrbana(imovelUrbano(null, "100"), " 100 ");
+        assertEquals(TpRedeSimSituacaoConsultaPreviaType.AGUARDANDO,
+                new RedeSimRespostaConsultaPreviaProcessoDemaisMunicipios(novoDecreto).processarResposta().getSituacaoConsulta());
     }
 
     @Test

@@ -275,7 +275,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 												boolean encontrado = false;
 												for (String numero : numeros) {
 													Integer numeroCadastroImobiliario = Integer.parseInt(numero);
-													Integer numeroInformado = Integer.parseInt(consultaPreviaModel.getNumeroEnd());
+													Integer numeroInformado = Integer.parseInt(consultaPreviaModel.getNumeroEnd().trim());
 													if (numeroInformado.equals(numeroCadastroImobiliario)) {
 														encontrado = true;
 														break;
@@ -296,7 +296,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 												String[] numeros = this.imovelUrbanoModel.getNrResidencial().split("-");
 												Integer numeroInicial = Integer.parseInt(numeros[0]);
 												Integer numeroFinal = Integer.parseInt(numeros[1]);
-												Integer numeroInformado = Integer.parseInt(consultaPreviaModel.getNumeroEnd());
+												Integer numeroInformado = Integer.parseInt(consultaPreviaModel.getNumeroEnd().trim());
 												
 												// Primeiro checa se o numero é par ou impar
 												if (!this.numerosInicialEInformadoSaoCompativeis(numeroInicial, numeroInformado)) {
@@ -312,7 +312,7 @@ public class RedeSimRespostaConsultaPreviaProcessoToledoNovoDecreto {
 												}
 											} else {
 												Integer numeroCadastroImobiliario = Integer.parseInt(this.imovelUrbanoModel.getNrResidencial());
-												Integer numeroInformado = Integer.parseInt(consultaPreviaModel.getNumeroEnd());
+												Integer numeroInformado = Integer.parseInt(consultaPreviaModel.getNumeroEnd().trim());
 												if (!numeroInformado.equals(numeroCadastroImobiliario)) {
 													consultaPreviaModel = this.indeferirSolicitacao(consultaPreviaModel, 99, this.buscarMensagemPorTipo(TpRedeSimMensagemConsultaPreviaType.NUMERO_ENDERECO_IMOVEL_URBANO_INFORMADO_NAO_ENCONTRADO_NO_CADASTRO_IMOBILIARIO));
 													this.interromperProcessamento = true;
