@@ -27,7 +27,10 @@ import es.calvivel.controlador.importadores.edificacao.vo.RegistroAtualizacaoEdi
 import es.calvivel.servico.cadastro.imovel.urbano.EdificacaoServico;
 import es.calvivel.servico.importadores.edificacao.ImportadorEdificacaoServico;
 import es.calvivel.servico.importadores.edificacao.dto.ImovelUltimoNumeroEdificacaoDTO;
+import org.hibernate.Session;
 
+import java.sql.Connection;
+import java.sql.Savepoint;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -102,11 +105,14 @@ public class AtualizacaoRegistroEdificacaoCsvControlador {
         try {
             while(!registrosEdificacoes.isEmpty()) {
                 final RegistroAtualizacaoEdificacaoVO registro = registrosEdificacoes.poll();
+                // A record that fails at any step leaves none of its rows in the shared transaction.
+                final Savepoint inicioDoRegistro = this.conexao.getEntityManager().unwrap(Session.class).doReturningWork(Connection::setSavepoint);
                 try {
                     processarRegistro(registro);
                 } catch (final GravacaoInterrompidaException e) {
                     throw e;
                 } catch (final Exception e) {
+                    this.conexao.getEntityManager().unwrap(Session.class).doWork(c -> c.rollback(inicioDoRegistro));
                     registrarInconsistencia(descricaoDoRegistro(registro) + ": " + descricaoDoErro(e));
                 } finally {
                     // Cleared after every record so entities from one record are not carried into

@@ -23,7 +23,10 @@ import es.calvivel.controlador.importadores.edificacao.vo.ItemCaracteristicaEdif
 import es.calvivel.controlador.importadores.edificacao.vo.RegistroImportadorEdificacaoVO;
 import es.calvivel.servico.importadores.edificacao.ImportadorEdificacaoServico;
 import es.calvivel.servico.importadores.edificacao.dto.ImovelUltimoNumeroEdificacaoDTO;
+import org.hibernate.Session;
 
+import java.sql.Connection;
+import java.sql.Savepoint;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -33,8 +36,9 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Writes imported edifications on a connection owned by the caller and never begins, commits or
- * rolls back. Messages and inconsistencies accumulate across all records.
+ * Writes imported edifications on a connection owned by the caller and never begins or commits;
+ * it only rolls a failed record back to the savepoint taken before it. Messages and
+ * inconsistencies accumulate across all records.
  */
 public class ImportadorRegistroEdificacaoControlador {
 
@@ -88,9 +92,12 @@ public class ImportadorRegistroEdificacaoControlador {
         try {
             while (!registrosEdificacoes.isEmpty()) {
                 RegistroImportadorEdificacaoVO registro = registrosEdificacoes.poll();
+                // A record that fails at any step leaves none of its rows in the shared transaction.
+                Savepoint inicioDoRegistro = conexao.getEntityManager().unwrap(Session.class).doReturningWork(Connection::setSavepoint);
                 try {
                     processarRegistro(registro);
                 } catch (Exception e) {
+                    conexao.getEntityManager().unwrap(Session.class).doWork(c -> c.rollback(inicioDoRegistro));
                     registrarInconsistencia(descricaoDoRegistro(registro) + ": " + descricaoDoErro(e));
                 } finally {
                     // Runs after success or failure, so no entity from one record stays in the

@@ -24,7 +24,10 @@ import es.calvivel.controlador.importadores.imovel.vo.ItemCaracteristicaImovelVO
 import es.calvivel.controlador.importadores.imovel.vo.RegistroAtualizacaoImovelVO;
 import es.calvivel.servico.cadastro.imovel.urbano.ImovelUrbanoServico;
 import es.calvivel.servico.importadores.edificacao.ImportadorEdificacaoServico;
+import org.hibernate.Session;
 
+import java.sql.Connection;
+import java.sql.Savepoint;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -113,13 +116,16 @@ public class AtualizacaoRegistroImovelCsvControlador {
 		try {
 			while (!registrosImoveis.isEmpty()) {
 				RegistroAtualizacaoImovelVO registro = registrosImoveis.poll();
+				// A record that fails at any step leaves none of its rows in the shared transaction.
+				Savepoint inicioDoRegistro = conexao.getEntityManager().unwrap(Session.class).doReturningWork(Connection::setSavepoint);
 				try {
 					processarRegistro(registro);
 				} catch (GravacaoInterrompidaException e) {
 					// Interrompe toda a importação.
 					throw e;
 				} catch (Exception e) {
-					// Um erro inesperado nesta linha: registra e segue para a próxima.
+					// Um erro inesperado nesta linha: desfaz o que ela gravou, registra e segue para a próxima.
+					conexao.getEntityManager().unwrap(Session.class).doWork(c -> c.rollback(inicioDoRegistro));
 					registrarInconsistencia(descricaoDoRegistro(registro) + ": " + descricaoDoErro(e));
 				} finally {
 					// Descarta as entidades gerenciadas para que alterações desta linha
