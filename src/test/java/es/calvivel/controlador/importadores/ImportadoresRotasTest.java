@@ -54,7 +54,7 @@ class ImportadoresRotasTest {
             StmServicoPublicoModel lixo = new StmServicoPublicoModel();
             lixo.setDsServicoPublico("Coleta de lixo");
             conexao.inserir(lixo);
-            for (int inscricao = 7001; inscricao <= 7004; inscricao++) {
+            for (int inscricao = 7001; inscricao <= 7006; inscricao++) {
                 StmImovelUrbanoModel imovel = new StmImovelUrbanoModel();
                 imovel.setNrInscricaoImovel(inscricao);
                 conexao.inserir(imovel);
@@ -142,6 +142,23 @@ class ImportadoresRotasTest {
         assertTrue(edificacoes(7004).isEmpty());
         // Rolled back: the name was not recorded, so a corrected file of that name is accepted.
         assertEquals("CONCLUIDA", importar("importadorEdificacao", "sem.csv", "i;e;a;s;area;710\n7004;;1990;1;10;1\n").get("estado"));
+    }
+
+    @Test
+    void anoNaoNumericoImportaALinhaEApontaAInconsistencia() throws Exception {
+        Map<String, Object> situacao = importar("importadorEdificacao", "ano.csv", "i;e;a;s;area;710\n7005;;19x0;1;30;1\n");
+
+        assertEquals("1 inconsistência(s) na importação. Consulte o relatório da tarefa. Primeira: "
+            + "Inconsistência na linha: 2 Erro: Ano de Construção inválido - 19x0", situacao.get("mensagem"));
+        assertEquals(1, edificacoes(7005).size());
+    }
+
+    @Test
+    void pavimentosNaoNumericosApontamAInconsistencia() throws Exception {
+        Map<String, Object> situacao = importar("atualizacaoEdificacaoCsv", "pavimentos.csv", "i;e;pav;s;area;710\n7006;;tres;1;30;1\n");
+
+        assertEquals("1 inconsistência(s) na importação. Consulte o relatório da tarefa. Primeira: "
+            + "Inconsistência na linha: 2 Erro: Qt Pavimentos inválido - tres", situacao.get("mensagem"));
     }
 
     @Test

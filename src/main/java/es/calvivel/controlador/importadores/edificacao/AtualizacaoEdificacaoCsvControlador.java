@@ -62,7 +62,12 @@ public class AtualizacaoEdificacaoCsvControlador {
                         primeiraLinha = false;
                     } else {
                         try {
-                            registrosEdificacoes.add(new RegistroAtualizacaoEdificacaoVO(line, itensCaracteristicaEdificacaoVOs));
+                            RegistroAtualizacaoEdificacaoVO registro = new RegistroAtualizacaoEdificacaoVO(line, itensCaracteristicaEdificacaoVOs);
+                            registrosEdificacoes.add(registro);
+                            // The line is kept, with its soft column errors reported.
+                            if (!registro.getInconsistencias().isEmpty()) {
+                                adicionarMensagem("Inconsistência na linha: " + (this.processados + 1) + " Erro: " + registro.getInconsistencias());
+                            }
                         } catch (Exception excecaoLinha) {
                             // The header counts as processed, so processados + 1 is the 1-based
                             // file line, e.g. the first data row is reported as line 2.

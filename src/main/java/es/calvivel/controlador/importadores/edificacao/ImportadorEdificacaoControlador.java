@@ -63,7 +63,12 @@ public class ImportadorEdificacaoControlador {
                     primeiraLinha = false;
                 } else {
                     try {
-                        registrosEdificacoes.add(new RegistroImportadorEdificacaoVO(line, itensCaracteristicaEdificacaoVOs));
+                        RegistroImportadorEdificacaoVO registro = new RegistroImportadorEdificacaoVO(line, itensCaracteristicaEdificacaoVOs);
+                        registrosEdificacoes.add(registro);
+                        // The line is kept, with its soft column errors reported.
+                        if (!registro.getInconsistencias().isEmpty()) {
+                            this.adicionarMensagem("Inconsistência na linha: " + (processados + 1) + " Erro: " + registro.getInconsistencias());
+                        }
                     } catch (Exception erroLinha) {
                         // processados includes the header, so processados + 1 is the file's
                         // 1-based line number. For example, the first data line is reported as

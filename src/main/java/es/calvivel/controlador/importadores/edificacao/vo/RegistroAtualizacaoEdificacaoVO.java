@@ -89,6 +89,11 @@ public class RegistroAtualizacaoEdificacaoVO {
         this.linha = linha;
     }
 
+    /** The soft column errors of this line, separated by blank lines; empty when there are none. */
+    public String getInconsistencias() {
+        return inconsistencias.toString().trim();
+    }
+
     private Integer validarNrInscricaoImovel(String valor) {
         String value = valor.trim();
         if (value.isEmpty()) {
@@ -103,11 +108,15 @@ public class RegistroAtualizacaoEdificacaoVO {
 
     private Integer validarNrEdificacao(String valor) {
         String value = valor.trim();
+        // An empty value asks for a new edification, so it is no inconsistency.
+        if (value.isEmpty()) {
+            return null;
+        }
         try {
             return Integer.valueOf(value);
         } catch(Exception e) {
             adicionarInconsistencia("Numero Edificação inválido - " + value);
-            // An empty or non-numeric value leaves the field null.
+            // A non-numeric value leaves the field null.
             return null;
         }
     }

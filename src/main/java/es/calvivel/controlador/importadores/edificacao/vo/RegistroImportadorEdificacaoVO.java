@@ -95,6 +95,11 @@ public class RegistroImportadorEdificacaoVO {
 		this.linha = linha;
 	}
 
+	/** The soft column errors of this line, separated by blank lines; empty when there are none. */
+	public String getInconsistencias() {
+		return inconsistencias.toString().trim();
+	}
+
 	private Integer validarNrInscricaoImovel(String valorDaColuna) {
 		String value = valorDaColuna.trim();
 		if (value.isEmpty()) {
@@ -109,6 +114,10 @@ public class RegistroImportadorEdificacaoVO {
 
 	private Integer validarNrEdificacao(String valorDaColuna) {
 		String value = valorDaColuna.trim();
+		// The number is given by the import, so an empty column is no inconsistency.
+		if (value.isEmpty()) {
+			return null;
+		}
 		try {
 			return Integer.valueOf(value);
 		} catch (Exception e) {
