@@ -163,7 +163,7 @@ public class AtualizacaoRegistroEdificacaoCsvControlador {
             edificacao.setQtPavimentos(registro.getQtPavimentos());
             edificacao.setStEdificacao(StEdificacaoType.getType(registro.getStEdificacao()));
             edificacao.setQtAreaEdificada(registro.getQtAreaEdificada());
-            return (StmEdificacaoModel) conexao.atualizar(edificacao);
+            return conexao.atualizar(edificacao);
         } catch (final Exception e) {
             throw new ExceptionBusiness("Erro ao atualizar linha - " + registro.getLinha() + ". erro: " + e.getMessage());
         }
@@ -235,7 +235,7 @@ public class AtualizacaoRegistroEdificacaoCsvControlador {
         public boolean itemExiste(Integer idItemCaractEdificacao) {
             // A found item is cached so that inserir can link the row to it without another
             // lookup.
-            final StmItemCaractEdificacaoModel item = (StmItemCaractEdificacaoModel) conexao.buscar(StmItemCaractEdificacaoModel.class, idItemCaractEdificacao);
+            final StmItemCaractEdificacaoModel item = conexao.buscar(StmItemCaractEdificacaoModel.class, idItemCaractEdificacao);
             if (item != null) {
                 itensResolvidos.put(idItemCaractEdificacao, item);
             }

@@ -157,7 +157,7 @@ public class ImportadorRegistroEdificacaoControlador {
             registrarInconsistencia(descricaoDoRegistro(registro) + ": " + inconsistencia);
         }
         for (Integer idItemCaractEdificacao : plano.getIdsItemParaInserir()) {
-            StmItemCaractEdificacaoModel item = (StmItemCaractEdificacaoModel) conexao.buscar(
+            StmItemCaractEdificacaoModel item = conexao.buscar(
                 StmItemCaractEdificacaoModel.class, idItemCaractEdificacao);
             // The catalog was read at construction, so an id may no longer exist. Such an item is
             // skipped with an inconsistency and the record goes on.
