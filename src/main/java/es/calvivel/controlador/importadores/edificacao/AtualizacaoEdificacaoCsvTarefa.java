@@ -17,7 +17,6 @@ import es.utilitarios.sessao.UsuarioSessao;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -158,8 +157,7 @@ public class AtualizacaoEdificacaoCsvTarefa implements TarefaGerenciavelComConex
 
     private byte[] lerArquivoComoBytes(File file) {
         try {
-            Path path = file.toPath();
-            return Files.readAllBytes(path);
+            return Files.readAllBytes(file.toPath());
         } catch (IOException e) {
             throw new ExceptionBusiness("Erro ao gerar conteudo do Arquivo: "+ e.getMessage());
         }

@@ -17,7 +17,6 @@ import es.utilitarios.sessao.UsuarioSessao;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -72,9 +71,7 @@ public class AtualizacaoImovelCsvTarefa implements TarefaGerenciavelComConexao {
     File file = controladorImportacao.buscaFile(idSession, anexoVO);
     // Raw bytes are kept to be stored with the import entry.
     arquivoBytes = lerArquivoComoBytes(file);
-    Queue<RegistroAtualizacaoImovelVO> imoveis = controladorImportacao.obterRegistros(file);
-
-    return imoveis;
+    return controladorImportacao.obterRegistros(file);
   }
 
   private void gravarRegistroImovel(
@@ -154,8 +151,7 @@ public class AtualizacaoImovelCsvTarefa implements TarefaGerenciavelComConexao {
 
   private byte[] lerArquivoComoBytes(File file) {
     try {
-      Path path = file.toPath();
-      return Files.readAllBytes(path);
+      return Files.readAllBytes(file.toPath());
     } catch (IOException e) {
       throw new ExceptionBusiness("Erro ao gerar conteudo do Arquivo: " + e.getMessage());
     }
