@@ -29,7 +29,7 @@ import java.util.Queue;
  * getInconsistencias both return.
  */
 public class AtualizacaoImovelCsvControlador {
-  private List<String> mensagens = new ArrayList();
+  private List<String> mensagens = new ArrayList<>();
   private Integer progresso = Integer.valueOf(0);
   private Integer processados = Integer.valueOf(0);
 
@@ -40,7 +40,7 @@ public class AtualizacaoImovelCsvControlador {
   }
 
   public Queue<RegistroAtualizacaoImovelVO> obterRegistros(File file) {
-    Queue<RegistroAtualizacaoImovelVO> registrosImoveis = new java.util.LinkedList<>();
+    Queue<RegistroAtualizacaoImovelVO> registrosImoveis = new LinkedList<>();
     // Counted in a separate pass so progress can be a percentage. An empty file yields 0, and the
     // loop below then never runs or divides.
     Integer totalLinhas = obterTotalDeLinhasDoArquivo(file);
