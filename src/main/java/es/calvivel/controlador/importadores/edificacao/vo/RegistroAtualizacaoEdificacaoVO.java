@@ -1,6 +1,7 @@
 package es.calvivel.controlador.importadores.edificacao.vo;
 
 import es.brucutu.business.ExceptionBusiness;
+import es.model.stm.types.StEdificacaoType;
 import es.calvivel.controlador.importadores.caracteristicas.ColunasDaLinha;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class RegistroAtualizacaoEdificacaoVO {
         } catch (Exception e) {
             adicionarInconsistencia("Situação Edificação inválida - " + value);
             // Unlike the other soft fields, a bad situação becomes 1, so this field is never null.
-            return 1;
+            return StEdificacaoType.ATIVA.getValue();
         }
     }
     

@@ -1,6 +1,7 @@
 package es.calvivel.controlador.importadores.edificacao.vo;
 
 import es.brucutu.business.ExceptionBusiness;
+import es.model.stm.types.StEdificacaoType;
 import es.calvivel.controlador.importadores.caracteristicas.ColunasDaLinha;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class RegistroImportadorEdificacaoVO {
 		} catch (Exception e) {
 			adicionarInconsistencia("Situação Edificação inválida - " + value);
 			// An invalid situação falls back to 1, so this field is never null.
-			return 1;
+			return StEdificacaoType.ATIVA.getValue();
 		}
 	}
 	private Double validarQtAreaTotal(String valorDaColuna) {
