@@ -381,8 +381,8 @@ public class AtualizacaoRegistroEdificacaoCsvControlador {
         this.mensagens.add(mensagem);
     }
 
-    private void adicionarLinha(String string) {
-        this.linhas.append(string);
+    private void adicionarLinha(String linha) {
+        this.linhas.append(linha);
         this.linhas.append("\n");
     }
 

@@ -10,8 +10,8 @@ public class ItemCaracteristicaEdificacaoVO {
      * Parses the header cell without trimming. Surrounding spaces or a non-numeric cell throw
      * NumberFormatException.
      */
-    public ItemCaracteristicaEdificacaoVO(String next) {
-        nrCaracteristica = Integer.valueOf(next);
+    public ItemCaracteristicaEdificacaoVO(String valor) {
+        nrCaracteristica = Integer.valueOf(valor);
     }
 
     /**

@@ -5,8 +5,8 @@ import es.calvivel.controlador.importadores.edificacao.vo.ItemCaracteristicaEdif
 /** Item de característica de terreno da linha; lido como o de edificação. */
 public class ItemCaracteristicaImovelVO extends ItemCaracteristicaEdificacaoVO {
 
-    public ItemCaracteristicaImovelVO(String next) {
-        super(next);
+    public ItemCaracteristicaImovelVO(String valor) {
+        super(valor);
     }
 
     public ItemCaracteristicaImovelVO(ItemCaracteristicaImovelVO itemDoCabecalho, Integer nrItemCaracteristica) {
