@@ -138,7 +138,7 @@ public class ImportadorRegistroEdificacaoControlador {
         novaEdificacao.setImovelUrbano(imovel);
         // The next number after the property's highest: a last number of 3 gives 4.
         novaEdificacao.setNrEdificacao(dto.getUltimoNumeroEdificacao() + 1);
-        novaEdificacao.setNrAnoConstrucao(registro.getAnoExercicio());
+        novaEdificacao.setNrAnoConstrucao(registro.getAnoConstrucao());
         novaEdificacao.setStEdificacao(StEdificacaoType.getType(registro.getStEdificacao()));
         novaEdificacao.setQtAreaEdificada(registro.getQtAreaTotal());
         // The returned instance is used from here on, since the later steps read its id.

@@ -68,7 +68,7 @@ public class RegistroImportadorEdificacaoVO {
 	/**
 	 * Returns anoConstrucao, the value of column 2.
 	 */
-	public Integer getAnoExercicio() {
+	public Integer getAnoConstrucao() {
 		return anoConstrucao;
 	}
 
