@@ -10,7 +10,7 @@ import es.utilitarios.sessao.UsuarioSessao;
 
 import java.util.Collections;
 
-/** Part A: starts an import of an uploaded CSV as a background task; answers the task's id. */
+/** Starts an import of an uploaded CSV as a background task; answers the task's id. */
 public class ImportadoresServlet extends ServletBase {
 
     private static final long serialVersionUID = 1L;
