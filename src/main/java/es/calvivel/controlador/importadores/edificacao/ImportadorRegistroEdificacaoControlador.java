@@ -68,7 +68,7 @@ public class ImportadorRegistroEdificacaoControlador {
         inicializarCatalogoItensCaractEdificacao();
         this.planejador = new PlanejadorDeCaracteristicas(catalogoItensCaractEdificacao);
         this.tipoObservacaoModel = servico.buscaTipoObservacaoPadraoSemAlerta();
-        this.servicoPublicoModel = servico.buscaSevicoPublicoLixo();
+        this.servicoPublicoModel = servico.buscaServicoPublicoLixo();
 
         if (tipoObservacaoModel == null) {
             throw new ExceptionBusiness("Tipo de observação padrão não está cadastrado neste município; "

@@ -32,7 +32,7 @@ public class ImportadorEdificacaoServico {
     }
 
     /** The public service of garbage collection, or null. */
-    public StmServicoPublicoModel buscaSevicoPublicoLixo() {
+    public StmServicoPublicoModel buscaServicoPublicoLixo() {
         ConsultaComParametros consulta = new ConsultaComParametros(StmServicoPublicoModel.class);
         consulta.concatenar(" SELECT s FROM StmServicoPublicoModel s ");
         consulta.concatenar(" WHERE UPPER(s.dsServicoPublico) LIKE :lixo ORDER BY s.idServicoPublico ");
