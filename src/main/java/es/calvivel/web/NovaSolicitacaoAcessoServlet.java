@@ -6,7 +6,7 @@ import es.calvivel.controlador.pc.solicitacaoacesso.nova.vo.FormularioAtenderNov
 import es.calvivel.controlador.pc.solicitacaoacesso.nova.vo.NovaSolicitacaoEmailVO;
 import es.calvivel.servico.paginacao.PaginacaoUtil;
 
-/** Part B: the operators' screen of the new access requests to the taxpayer portal. */
+/** The operators' screen of the new access requests to the taxpayer portal. */
 public class NovaSolicitacaoAcessoServlet extends ServletBase {
 
     private static final long serialVersionUID = 1L;

@@ -4,7 +4,7 @@ import es.calvivel.controlador.pc.solicitacaoacesso.FormularioAtenderSolicitacao
 import es.calvivel.controlador.pc.solicitacaoacesso.FormularioSolicitacaoAcesso;
 import es.calvivel.controlador.pc.solicitacaoacesso.SolicitacaoAcessoControlador;
 
-/** Part B: the operators' screen of the access requests to the electronic domicile. */
+/** The operators' screen of the access requests to the electronic domicile. */
 public class SolicitacaoAcessoServlet extends ServletBase {
 
     private static final long serialVersionUID = 1L;
