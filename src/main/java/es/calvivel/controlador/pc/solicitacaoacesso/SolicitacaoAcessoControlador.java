@@ -825,7 +825,7 @@ public class SolicitacaoAcessoControlador {
         CadastrosTributarioServico servico = new CadastrosTributarioServico(conexao);
         List<StmAutonomoModel> autonomos = servico.obterAutonomosDaPessoa(codPessoa);
         for (StmAutonomoModel autonomo : autonomos) {
-            ((List) cadastros).add(autonomo);
+            cadastros.add(autonomo);
         }
         return cadastros;
     }

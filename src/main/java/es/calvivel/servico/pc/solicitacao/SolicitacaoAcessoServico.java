@@ -43,7 +43,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		consulta.concatenar("FROM PcSolicitacaoAcessoModel solicitacaoAcesso ");
 		consulta.concatenar("WHERE solicitacaoAcesso.idSolicitacaoAcesso = :idSolicitacaoAcesso ");
 		consulta.adicionarParametro("idSolicitacaoAcesso", idSolicitacaoAcesso);
-		return (PcSolicitacaoAcessoModel) conexao.buscarResultadoUnico(consulta);
+		return conexao.buscarResultadoUnico(consulta);
 	}
 
 	public PcSolicitacaoAcessoModel obterSolicitacoesPorDocumento(String documento) {
@@ -54,7 +54,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		consulta.concatenar("AND solicitacaoAcesso.statusSolicitacao <> :statusSolicitacao ");
 		consulta.adicionarParametro("documento", documento);
 		consulta.adicionarParametro("statusSolicitacao", StatusSolicitacaoAcessoType.SOLICITACAO_REJEITADA);
-		return (PcSolicitacaoAcessoModel) this.conexao.buscarResultadoUnico(consulta);
+		return this.conexao.buscarResultadoUnico(consulta);
 	}
 
 	public PcNovaSolicitacaoAcessoModel obterNovaSolicitacaoPorDocumento(String documento) {
@@ -64,7 +64,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		consulta.concatenar("JOIN FETCH solicitacaoAcesso.modulos modulo ");
 		consulta.concatenar("WHERE solicitacaoAcesso.documento = :documento ");
 		consulta.adicionarParametro("documento", documento);
-		return (PcNovaSolicitacaoAcessoModel) this.conexao.buscarResultadoUnico(consulta);
+		return this.conexao.buscarResultadoUnico(consulta);
 	}
 	
 	public List<PcNovaSolicitacaoAcessoModuloModel> obterModulosNaoRejeitadosPorDocumento(String documento) {
@@ -90,7 +90,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		consulta.concatenar("AND solicitacaoAcesso.statusSolicitacao <> :statusSolicitacao ");
 		consulta.adicionarParametro("statusSolicitacao", StatusSolicitacaoAcessoType.SOLICITACAO_REJEITADA);
 		consulta.adicionarParametro("idSolicitacao", idSolicitacao);
-		return (DecPessoaModel) this.conexao.buscarResultadoUnico(consulta);
+		return this.conexao.buscarResultadoUnico(consulta);
 	}
 
 	public Number obterQuantidadeDeSolicitacoesPendentes() {
@@ -99,7 +99,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		consulta.concatenar(" FROM PcSolicitacaoAcessoModel solicitacao ");
 		consulta.concatenar(" WHERE solicitacao.statusSolicitacao = :pendente ");
 		consulta.adicionarParametro("pendente", StatusSolicitacaoAcessoType.SOLICITACAO_PENDENTE);
-		return (Number) this.conexao.buscarResultadoUnico(consulta);
+		return this.conexao.buscarResultadoUnico(consulta);
 	}
 
 	public Number contarSolicitacoes(SolicitacaoAcessoDTO filtro) {
@@ -280,7 +280,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		contador.concatenar(" SELECT COUNT(DISTINCT solicitacao.idNovaSolicitacaoAcesso) ");
 		contador.concatenar(fromWhere);
 		
-		Number total = (Number) conexao.buscarResultadoUnico(contador);
+		Number total = conexao.buscarResultadoUnico(contador);
 		return total == null ? 0 : total.longValue();
 	}
 
@@ -307,7 +307,7 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		}
 		
 		for (Integer id : ids) {
-			PcNovaSolicitacaoAcessoModel solicitacao = (PcNovaSolicitacaoAcessoModel) conexao.buscar(PcNovaSolicitacaoAcessoModel.class, id);
+			PcNovaSolicitacaoAcessoModel solicitacao = conexao.buscar(PcNovaSolicitacaoAcessoModel.class, id);
 			if (solicitacao != null) {
 				solicitacoes.add(solicitacao);
 			}
