@@ -20,6 +20,7 @@ import es.model.sgpm.model.PessoaModel;
 import es.model.sgpm.model.TipoPessoaModel;
 import es.model.sgpm.types.IsUsuarioNfseType;
 import es.model.sgpm.types.TpModeloCnhType;
+import es.model.sgpm.types.TpPessoaType;
 import es.model.sgpm.types.TpSexoType;
 import es.model.stm.interfaces.IStmCadastro;
 import es.model.stm.model.StmAutonomoModel;
@@ -512,7 +513,7 @@ public class SolicitacaoAcessoControlador {
         Integer digito = codPessoa % 10;
 
         TipoPessoaModel tipoPessoa = new TipoPessoaModel();
-        tipoPessoa.setCodTipoPessoa(1);
+        tipoPessoa.setCodTipoPessoa(TpPessoaType.PESSOA_FISICA.getValue());
 
         PessoaFisicaModel pessoa = new PessoaFisicaModel();
         pessoa.setCodPessoa(codPessoa);
@@ -547,7 +548,7 @@ public class SolicitacaoAcessoControlador {
         Integer digito = codPessoa % 10;
 
         TipoPessoaModel tipoPessoa = new TipoPessoaModel();
-        tipoPessoa.setCodTipoPessoa(2);
+        tipoPessoa.setCodTipoPessoa(TpPessoaType.PESSOA_JURIDICA.getValue());
 
         PessoaJuridicaModel pessoa = new PessoaJuridicaModel();
         pessoa.setCodPessoa(codPessoa);
