@@ -488,9 +488,9 @@ public class SolicitacaoAcessoControlador {
      * @return
      */
     private PessoaModel instanciarPessoa(PcSolicitacaoAcessoModel solicitacaoAcesso, Conexao conexao) {
-        ConsultaComParametros consultaCoddPessoa = new ConsultaComParametros(Number.class);
-        consultaCoddPessoa.concatenar("SELECT MAX(p.codPessoa)+1 FROM PessoaModel p");
-        Integer codPessoa = TreatObject.getIntegerFromObject(conexao.buscarResultadoUnico(consultaCoddPessoa));
+        ConsultaComParametros consultaCodPessoa = new ConsultaComParametros(Number.class);
+        consultaCodPessoa.concatenar("SELECT MAX(p.codPessoa)+1 FROM PessoaModel p");
+        Integer codPessoa = TreatObject.getIntegerFromObject(conexao.buscarResultadoUnico(consultaCodPessoa));
         if (codPessoa == null) {
             codPessoa = 1;
         }

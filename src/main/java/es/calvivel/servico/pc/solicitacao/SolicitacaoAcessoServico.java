@@ -361,8 +361,8 @@ public class SolicitacaoAcessoServico  implements IPaginacaoServico {
 		
 		novoGroup.append(" (CASE WHEN emailPendente = 1 THEN 'E-mail pendente de confirmação' ELSE (CASE ");
 		
-		for (StatusNovaSolicitacaoAcessoType modulo : StatusNovaSolicitacaoAcessoType.values()) {
-			novoGroup.append(" WHEN status = ").append(modulo.ordinal()).append(" THEN '").append(modulo.getDescricao()).append("' ");
+		for (StatusNovaSolicitacaoAcessoType status : StatusNovaSolicitacaoAcessoType.values()) {
+			novoGroup.append(" WHEN status = ").append(status.ordinal()).append(" THEN '").append(status.getDescricao()).append("' ");
 		}
 		
 		novoGroup.append(" END) END) ");

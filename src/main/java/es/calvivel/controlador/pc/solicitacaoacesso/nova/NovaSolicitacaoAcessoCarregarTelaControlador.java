@@ -151,8 +151,8 @@ public class NovaSolicitacaoAcessoCarregarTelaControlador {
             }
             formulario.setNomeCertificado(solicitacaoAcessoModel.getNomeCertificado());
             List<NovaSolicitacaoAnexoVO> anexos = new ArrayList<>();
-            solicitacaoAcessoModel.getAnexos().forEach(solicitacaoAcesso -> {
-                anexos.add(new NovaSolicitacaoAnexoVO(solicitacaoAcesso));
+            solicitacaoAcessoModel.getAnexos().forEach(anexo -> {
+                anexos.add(new NovaSolicitacaoAnexoVO(anexo));
             });
             formulario.setAnexos(anexos);
 
