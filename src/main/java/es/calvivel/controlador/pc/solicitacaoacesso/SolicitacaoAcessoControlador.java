@@ -20,6 +20,7 @@ import es.model.sgpm.model.PessoaModel;
 import es.model.sgpm.model.TipoPessoaModel;
 import es.model.sgpm.types.IsUsuarioNfseType;
 import es.model.sgpm.types.TpModeloCnhType;
+import es.model.sgpm.types.TpPessoaType;
 import es.model.sgpm.types.TpSexoType;
 import es.model.stm.interfaces.IStmCadastro;
 import es.model.stm.model.StmAutonomoModel;
@@ -487,9 +488,9 @@ public class SolicitacaoAcessoControlador {
      * @return
      */
     private PessoaModel instanciarPessoa(PcSolicitacaoAcessoModel solicitacaoAcesso, Conexao conexao) {
-        ConsultaComParametros consultaCoddPessoa = new ConsultaComParametros(Number.class);
-        consultaCoddPessoa.concatenar("SELECT MAX(p.codPessoa)+1 FROM PessoaModel p");
-        Integer codPessoa = TreatObject.getIntegerFromObject(conexao.buscarResultadoUnico(consultaCoddPessoa));
+        ConsultaComParametros consultaCodPessoa = new ConsultaComParametros(Number.class);
+        consultaCodPessoa.concatenar("SELECT MAX(p.codPessoa)+1 FROM PessoaModel p");
+        Integer codPessoa = TreatObject.getIntegerFromObject(conexao.buscarResultadoUnico(consultaCodPessoa));
         if (codPessoa == null) {
             codPessoa = 1;
         }
@@ -512,7 +513,7 @@ public class SolicitacaoAcessoControlador {
         Integer digito = codPessoa % 10;
 
         TipoPessoaModel tipoPessoa = new TipoPessoaModel();
-        tipoPessoa.setCodTipoPessoa(1);
+        tipoPessoa.setCodTipoPessoa(TpPessoaType.PESSOA_FISICA.getValue());
 
         PessoaFisicaModel pessoa = new PessoaFisicaModel();
         pessoa.setCodPessoa(codPessoa);
@@ -547,7 +548,7 @@ public class SolicitacaoAcessoControlador {
         Integer digito = codPessoa % 10;
 
         TipoPessoaModel tipoPessoa = new TipoPessoaModel();
-        tipoPessoa.setCodTipoPessoa(2);
+        tipoPessoa.setCodTipoPessoa(TpPessoaType.PESSOA_JURIDICA.getValue());
 
         PessoaJuridicaModel pessoa = new PessoaJuridicaModel();
         pessoa.setCodPessoa(codPessoa);
@@ -825,7 +826,7 @@ public class SolicitacaoAcessoControlador {
         CadastrosTributarioServico servico = new CadastrosTributarioServico(conexao);
         List<StmAutonomoModel> autonomos = servico.obterAutonomosDaPessoa(codPessoa);
         for (StmAutonomoModel autonomo : autonomos) {
-            ((List) cadastros).add(autonomo);
+            cadastros.add(autonomo);
         }
         return cadastros;
     }
