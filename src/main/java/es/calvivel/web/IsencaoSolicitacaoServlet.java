@@ -5,7 +5,7 @@ import es.calvivel.controlador.isencao.solicitacao.FormularioSolicitacaoIsencaoR
 import es.calvivel.controlador.isencao.solicitacao.controlador.IsencaoSolicitacaoControlador;
 
 /**
- * Part C: the IPTU exemption requests. Ids and names come as query parameters, the form as the
+ * The IPTU exemption requests. Ids and names come as query parameters, the form as the
  * JSON body, an attachment as the raw body; uploads belong to the HTTP session.
  */
 public class IsencaoSolicitacaoServlet extends ServletBase {
