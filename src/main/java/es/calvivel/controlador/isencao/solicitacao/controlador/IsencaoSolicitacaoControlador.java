@@ -335,7 +335,7 @@ public class IsencaoSolicitacaoControlador {
             consulta.concatenar("SELECT anexo FROM SgiAnexoModel anexo WHERE anexo.nome = :nomeDoArquivo");
             consulta.adicionarParametro("nomeDoArquivo", nomeDoArquivo);
 
-            return (SgiAnexoModel) conexao.buscarResultadoUnico(consulta);
+            return conexao.buscarResultadoUnico(consulta);
         } catch (NoResultException e) {
             throw new RuntimeException("Anexo não encontrado: " + nomeDoArquivo, e);
         } catch (Exception e) {
@@ -490,7 +490,7 @@ public class IsencaoSolicitacaoControlador {
         ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
 
         consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = 'PASTA_DE_TRABALHO'");
-        WebParametroModel parametro = (WebParametroModel) conexao.buscarResultadoUnico(consulta);
+        WebParametroModel parametro = conexao.buscarResultadoUnico(consulta);
         String caminhoParaPastaDeTrabalho = parametro.getValor();
 
         String caminho = caminhoParaPastaDeTrabalho + "/taskmanager";

@@ -21,7 +21,7 @@ public class GeradorProtocoloSolicitacaoBO {
         ConsultaComParametros consulta = new ConsultaComParametros(Integer.class);
         consulta.concatenar(" SELECT MAX(s.numero) FROM SgiSolicitacaoModel s WHERE s.ano = :ano ");
         consulta.adicionarParametro("ano", ano);
-        Integer ultimoNumero = (Integer) conexao.buscarResultadoUnico(consulta);
+        Integer ultimoNumero = conexao.buscarResultadoUnico(consulta);
 
         return new DadosProtocoloSoliticacao(ano, ultimoNumero == null ? 1 : ultimoNumero + 1);
     }
