@@ -413,14 +413,11 @@ public class IsencaoSolicitacaoControlador {
     private RelatorioBasicoParaImpressao preparaRelatorio(UsuarioSessao usuarioSessao,
             String nomeRelatorio, String nomeArquivoJasper) {
 
-        String caminhoCompletoJasperPrinciapl
+        String caminhoCompletoJasperPrincipal
                 = File.separator + "isencao" + File.separator + nomeArquivoJasper;
 
-        RelatorioBasicoParaImpressao relatorio
-                = new RelatorioUtil().obterRelatorioBasico(
-                        nomeRelatorio, caminhoCompletoJasperPrinciapl, usuarioSessao);
-
-        return relatorio;
+        return new RelatorioUtil().obterRelatorioBasico(
+                nomeRelatorio, caminhoCompletoJasperPrincipal, usuarioSessao);
     }
 
     private void inserirAnexoNovo(FormularioSolicitacaoIsencaoRest formulario, Conexao conexao,
