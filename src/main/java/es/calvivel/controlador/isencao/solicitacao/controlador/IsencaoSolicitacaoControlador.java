@@ -335,7 +335,7 @@ public class IsencaoSolicitacaoControlador {
             consulta.concatenar("SELECT anexo FROM SgiAnexoModel anexo WHERE anexo.nome = :nomeDoArquivo");
             consulta.adicionarParametro("nomeDoArquivo", nomeDoArquivo);
 
-            return (SgiAnexoModel) conexao.buscarResultadoUnico(consulta);
+            return conexao.buscarResultadoUnico(consulta);
         } catch (NoResultException e) {
             throw new RuntimeException("Anexo não encontrado: " + nomeDoArquivo, e);
         } catch (Exception e) {
@@ -413,14 +413,11 @@ public class IsencaoSolicitacaoControlador {
     private RelatorioBasicoParaImpressao preparaRelatorio(UsuarioSessao usuarioSessao,
             String nomeRelatorio, String nomeArquivoJasper) {
 
-        String caminhoCompletoJasperPrinciapl
+        String caminhoCompletoJasperPrincipal
                 = File.separator + "isencao" + File.separator + nomeArquivoJasper;
 
-        RelatorioBasicoParaImpressao relatorio
-                = new RelatorioUtil().obterRelatorioBasico(
-                        nomeRelatorio, caminhoCompletoJasperPrinciapl, usuarioSessao);
-
-        return relatorio;
+        return new RelatorioUtil().obterRelatorioBasico(
+                nomeRelatorio, caminhoCompletoJasperPrincipal, usuarioSessao);
     }
 
     private void inserirAnexoNovo(FormularioSolicitacaoIsencaoRest formulario, Conexao conexao,
@@ -490,7 +487,7 @@ public class IsencaoSolicitacaoControlador {
         ConsultaComParametros consulta = new ConsultaComParametros(WebParametroModel.class);
 
         consulta.concatenar(" SELECT p FROM WebParametroModel p WHERE p.nome = 'PASTA_DE_TRABALHO'");
-        WebParametroModel parametro = (WebParametroModel) conexao.buscarResultadoUnico(consulta);
+        WebParametroModel parametro = conexao.buscarResultadoUnico(consulta);
         String caminhoParaPastaDeTrabalho = parametro.getValor();
 
         String caminho = caminhoParaPastaDeTrabalho + "/taskmanager";
