@@ -4,7 +4,7 @@ import es.calvivel.controlador.redesim.parametros.ParametrosRedesimVO;
 import es.calvivel.controlador.redesim.parametros.rest.FormularioParametrosRedesimRest;
 import es.calvivel.controlador.redesim.parametros.rest.RedesimParametrosControladorRest;
 
-/** Part D: the RedeSim parameters screen, one route a public method of its controller. */
+/** The RedeSim parameters screen, one route a public method of its controller. */
 public class RedesimParametrosServlet extends ServletBase {
 
     private static final long serialVersionUID = 1L;
