@@ -6,7 +6,7 @@ import es.calvivel.controlador.redesim.consultaprevia.controlador.impl.ConsultaP
 import es.calvivel.controlador.redesim.consultaprevia.formulario.impl.FormularioConsultaPreviaImpl;
 import es.calvivel.utils.PaginacaoBase;
 
-/** Part E: the RedeSim consulta prévia screen, one route a public method of its controller. */
+/** The RedeSim consulta prévia screen, one route a public method of its controller. */
 public class ConsultaPreviaServlet extends ServletBase {
 
     private static final long serialVersionUID = 1L;
