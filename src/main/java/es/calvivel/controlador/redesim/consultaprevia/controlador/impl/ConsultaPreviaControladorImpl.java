@@ -290,9 +290,9 @@ public class ConsultaPreviaControladorImpl implements ConsultaPreviaControlador 
     private List<ConsultaPreviaTipoUnidadeVO> carregarTiposUnidade(StmConsultaPreviaModel consultaPreviaModel) {
         List<ConsultaPreviaTipoUnidadeVO> tiposUnidadeVO = new ArrayList<>();
         for (StmConsultaPreviaTipoUnidadeModel tipoUnidadeModel : consultaPreviaModel.getTipoUnidadeCollection()) {
-            ConsultaPreviaTipoUnidadeVO questionarioVO = new ConsultaPreviaTipoUnidadeVO(tipoUnidadeModel);
+            ConsultaPreviaTipoUnidadeVO tipoUnidadeVO = new ConsultaPreviaTipoUnidadeVO(tipoUnidadeModel);
 
-            tiposUnidadeVO.add(questionarioVO);
+            tiposUnidadeVO.add(tipoUnidadeVO);
         }
 
         return tiposUnidadeVO;
