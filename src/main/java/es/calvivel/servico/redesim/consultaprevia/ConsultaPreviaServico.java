@@ -25,7 +25,7 @@ public class ConsultaPreviaServico {
     public Paginacao<StmConsultaPreviaModel> obterConsultasPreviasPaginadas(PaginacaoUtil paginacaoUtil) {
         ConsultaComParametros contagem = new ConsultaComParametros(Long.class);
         contagem.concatenar(" SELECT COUNT(c) FROM StmConsultaPreviaModel c ");
-        Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contagem);
+        Long numeroRegistros = conexao.buscarResultadoUnico(contagem);
         paginacaoUtil.ajustarRegistrosPorPagina(numeroRegistros.intValue());
 
         ConsultaComParametros consulta = new ConsultaComParametros(StmConsultaPreviaModel.class);
