@@ -10,7 +10,7 @@ import java.util.Collections;
 import json.stm.model.redesim.solicitacaodocumentosbaixa.envio.SolicitacaoDocumentosBaixaEnvioJson;
 
 /**
- * Part F: RedeSim posts a company (WS02) with its token in the header "token"; the answer is the
+ * RedeSim posts a company (WS02) with its token in the header "token"; the answer is the
  * outcome, and the generated documents' answers then go to RedeSim, between the INICIADO and
  * FINALIZADO log entries. A logged request can be processed again.
  */

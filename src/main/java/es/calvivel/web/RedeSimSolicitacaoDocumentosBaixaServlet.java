@@ -8,7 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 import json.stm.model.redesim.solicitacaodocumentosbaixa.envio.SolicitacaoDocumentosBaixaEnvioJson;
 
 /**
- * Part F: sends a documents' answer to RedeSim, and serves a generated document or fee slip by the
+ * Sends a documents' answer to RedeSim, and serves a generated document or fee slip by the
  * hash of its link.
  */
 public class RedeSimSolicitacaoDocumentosBaixaServlet extends ServletBase {

@@ -3,7 +3,7 @@ package es.calvivel.web;
 import es.calvivel.servico.paginacao.PaginacaoUtil;
 import es.calvivel.servico.redesim.RedesimLogServico;
 
-/** Part F: the RedeSim log, a page of it with the JSON filter, or one row by its id. */
+/** The RedeSim log, a page of it with the JSON filter, or one row by its id. */
 public class RedesimLogServlet extends ServletBase {
 
     private static final long serialVersionUID = 1L;
