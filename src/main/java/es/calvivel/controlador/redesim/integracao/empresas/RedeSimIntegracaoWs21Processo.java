@@ -257,9 +257,8 @@ public class RedeSimIntegracaoWs21Processo {
 		
 		if(this.ehParaGerarDeclaracaoInscricaoMunicipal(configuracao)) {
 			
-			GerarCertidaoDeclaracaoInscricaoCadastroMunicipalRespostaJson resposta = new GeradorDocumentoWs21().obterDeclaracaoInscricaoMunicipal(
+			return new GeradorDocumentoWs21().obterDeclaracaoInscricaoMunicipal(
 														this.ws02Model.getWs02Empresa().getEmpresa(), this.ws02Model.getProtocoloRedeSim(), configuracao, operadorRedesim, request);
-			return resposta;
 		}
 		
 		return null;
@@ -270,8 +269,7 @@ public class RedeSimIntegracaoWs21Processo {
 		
 		if(this.ehParaGerarTaxas(configuracao)) {
 			
-			GerarTaxasRespostaJson resposta = new GeradorTaxas().obterTaxas(this.ws02Model.getWs02Empresa().getEmpresa(), this.ws02Model.getProtocoloRedeSim(), configuracao, operadorRedesim, request);
-			return resposta;
+			return new GeradorTaxas().obterTaxas(this.ws02Model.getWs02Empresa().getEmpresa(), this.ws02Model.getProtocoloRedeSim(), configuracao, operadorRedesim, request);
 			
 		}
 		
@@ -414,9 +412,8 @@ public class RedeSimIntegracaoWs21Processo {
 		
 		if(this.ehParaGerarCertidaoBaixa(configuracao)) {
 			
-			GerarCertidaoBaixaEmpresaRespostaJson resposta = new GeradorDocumentoWs21().obterCertidaoBaixa(
+			return new GeradorDocumentoWs21().obterCertidaoBaixa(
 														this.ws02Model.getWs02Empresa().getEmpresa(), this.ws02Model.getProtocoloRedeSim(), configuracao, operadorRedesim, request);
-			return resposta;
 		}
 		
 		return null;

@@ -34,8 +34,7 @@ public class GeradorDocumentoWs21 {
         envio.setIdOperador(operadorRedesim.getIdOperador());
         envio.setNrProtocolo(protocoloRedeSim);
         envio.setIdModeloDocumento(configuracao.getModeloDocumentoInscricaoMunicipal().getIdModeloDocumento());
-        GerarCertidaoDeclaracaoInscricaoCadastroMunicipalRespostaJson retorno = new ChamarGeracaoCertidaoServico().chamarGeracaoCertidaoDeclaracaoInscricaoCadastroMunicipal(envio, httpRequest);
-        return retorno;
+        return new ChamarGeracaoCertidaoServico().chamarGeracaoCertidaoDeclaracaoInscricaoCadastroMunicipal(envio, httpRequest);
     }
 
     public GerarCertidaoBaixaEmpresaRespostaJson obterCertidaoBaixa(StmEmpresaModel empresaModel, String protocoloRedeSim, StmConfiguracaoRedeSimModel configuracao, OperadorModel operadorRedesim, HttpServletRequest httpRequest) {
@@ -51,7 +50,6 @@ public class GeradorDocumentoWs21 {
         envio.setIdOperador(operadorRedesim.getIdOperador());
         envio.setNrProtocolo(protocoloRedeSim);
         envio.setIdModeloDocumento(configuracao.getModeloDocumentoCertidaoBaixaEmpresa().getIdModeloDocumento());
-        GerarCertidaoBaixaEmpresaRespostaJson retorno = new ChamarGeracaoCertidaoServico().chamarGeracaoCertidaoBaixaEmpresa(envio, httpRequest);
-        return retorno;
+        return new ChamarGeracaoCertidaoServico().chamarGeracaoCertidaoBaixaEmpresa(envio, httpRequest);
     }
 }

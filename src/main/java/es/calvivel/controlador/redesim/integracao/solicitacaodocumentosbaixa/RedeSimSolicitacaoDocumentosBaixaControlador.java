@@ -43,8 +43,7 @@ public class RedeSimSolicitacaoDocumentosBaixaControlador {
         try (Conexao conexao = new Conexao()) {
             try {
                 StmConfiguracaoRedeSimModel configuracao = this.buscarConfiguracao(conexao);
-                ServicoRespostaDocumentosBaixa Servico = new ServicoRespostaDocumentosBaixa();
-                ResultadoServicoVox resultadoServicoVox = Servico.chamarServico(configuracao, dadosParaEnvioDocumentos);
+                ResultadoServicoVox resultadoServicoVox = new ServicoRespostaDocumentosBaixa().chamarServico(configuracao, dadosParaEnvioDocumentos);
                 ControleDocumentosBaixaRetornoJson retorno = resultadoServicoVox.converterJsonParaObjeto();
                 // A reply carrying errors is logged as ERRO with the HTTP response code, but still
                 // ends normally.
