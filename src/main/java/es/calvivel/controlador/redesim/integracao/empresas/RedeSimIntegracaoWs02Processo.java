@@ -931,7 +931,7 @@ public class RedeSimIntegracaoWs02Processo {
 			if (TreatNumber.ehNumerico(ws02Model.getWs02Empresa().getInscricaoImovelEnd())) {
 
 				BigInteger valorEnviado = new BigInteger(ws02Model.getWs02Empresa().getInscricaoImovelEnd());
-				BigInteger valorMaximo = new BigInteger("2147483647");
+				BigInteger valorMaximo = BigInteger.valueOf(Integer.MAX_VALUE);
 
 				// Only inscriptions strictly below 2147483647 are looked up, so Integer.valueOf
 				// cannot overflow. "2147483648" or a longer digit string returns null instead of
@@ -958,7 +958,7 @@ public class RedeSimIntegracaoWs02Processo {
 			if (TreatNumber.ehNumerico(ws02Model.getWs02Empresa().getInscricaoImovelEnd())) {
 
 				BigInteger valorEnviado = new BigInteger(ws02Model.getWs02Empresa().getInscricaoImovelEnd());
-				BigInteger valorMaximo = new BigInteger("2147483647");
+				BigInteger valorMaximo = BigInteger.valueOf(Integer.MAX_VALUE);
 
 				// Same bound as the urban lookup: only values strictly below 2147483647 reach
 				// Integer.valueOf. Anything at or above it leaves the rural property unset.
