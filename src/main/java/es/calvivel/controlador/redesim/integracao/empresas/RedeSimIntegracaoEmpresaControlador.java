@@ -409,10 +409,10 @@ public class RedeSimIntegracaoEmpresaControlador {
 				// gives 1.5.
 				double duracaoProcessamento = (System.nanoTime() - inicioProcessamento) / 1_000_000_000.0;
 				registrarLogFimProcessamento(dados, duracaoProcessamento);
-			} catch (Exception e1){
-				e1.printStackTrace();
-				logServico.gravarErro("Recepção de dados de empresa - ERRO no novo envio a partir do log " + idRedesimLog + ": " + e1 + ".", TpRedeSimLogOrigemType.WS02);
-				throw new ExceptionBusiness("Não foi possível fazer o novo envio a partir do log " + idRedesimLog + ": " + e1.getMessage(), e1);
+			} catch (Exception e){
+				e.printStackTrace();
+				logServico.gravarErro("Recepção de dados de empresa - ERRO no novo envio a partir do log " + idRedesimLog + ": " + e + ".", TpRedeSimLogOrigemType.WS02);
+				throw new ExceptionBusiness("Não foi possível fazer o novo envio a partir do log " + idRedesimLog + ": " + e.getMessage(), e);
 			}
 		}
 	}
