@@ -103,7 +103,7 @@ public class RedeSimIntegracaoEmpresaControlador {
 
 		// This must run before the transactions below, because it sets the flag that decides
 		// whether people, company, process, NFS pendency and documents are created.
-		ehIntegracaoEmpresaFora(ws02, conexao);
+		verificarIntegracaoEmpresaFora(ws02, conexao);
 		Map<String, PessoaModel> pessoasEnvolvidas = null;
 //		REGRA: se a empresa for de fora da cidade (evento de alteracao), so salvar no redesim e nao criar processo, documento nem cadastro de empresa
 		if (!ehIntegracaoEmpresaFora) {
@@ -479,7 +479,7 @@ public class RedeSimIntegracaoEmpresaControlador {
 		return LocalDateTime.now().format(DateTimeFormatter.ofPattern(FORMATO_DATA_HORA));
 	}
 
-	private void ehIntegracaoEmpresaFora(StmWs02Model ws02, Conexao conexao) {
+	private void verificarIntegracaoEmpresaFora(StmWs02Model ws02, Conexao conexao) {
 		EntidadeModel entidadeModel = obterEntidadePrefeituraComCidade(conexao);
 		// The company counts as out of town only when all of these hold: the prefeitura entity and
 		// its city exist, the company address has a municipality with a city, the city codes
