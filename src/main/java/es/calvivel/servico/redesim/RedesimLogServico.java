@@ -208,10 +208,10 @@ public class RedesimLogServico {
 	    	return causa.toString();
 	    }
 			    
-		StringWriter src = new StringWriter();
-		PrintWriter writer = new PrintWriter(src);
+		StringWriter stackTrace = new StringWriter();
+		PrintWriter writer = new PrintWriter(stackTrace);
 		causaRaiz.printStackTrace(writer);
 			    
-		return src.getBuffer().toString();
+		return stackTrace.getBuffer().toString();
 	}
 }
