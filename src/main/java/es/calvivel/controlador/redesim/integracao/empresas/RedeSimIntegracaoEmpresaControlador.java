@@ -103,7 +103,7 @@ public class RedeSimIntegracaoEmpresaControlador {
 
 		// This must run before the transactions below, because it sets the flag that decides
 		// whether people, company, process, NFS pendency and documents are created.
-		ehIntegracaoEmpresaFora(ws02, conexao);
+		verificarIntegracaoEmpresaFora(ws02, conexao);
 		Map<String, PessoaModel> pessoasEnvolvidas = null;
 //		REGRA: se a empresa for de fora da cidade (evento de alteracao), so salvar no redesim e nao criar processo, documento nem cadastro de empresa
 		if (!ehIntegracaoEmpresaFora) {
@@ -409,10 +409,10 @@ public class RedeSimIntegracaoEmpresaControlador {
 				// gives 1.5.
 				double duracaoProcessamento = (System.nanoTime() - inicioProcessamento) / 1_000_000_000.0;
 				registrarLogFimProcessamento(dados, duracaoProcessamento);
-			} catch (Exception e1){
-				e1.printStackTrace();
-				logServico.gravarErro("Recepção de dados de empresa - ERRO no novo envio a partir do log " + idRedesimLog + ": " + e1 + ".", TpRedeSimLogOrigemType.WS02);
-				throw new ExceptionBusiness("Não foi possível fazer o novo envio a partir do log " + idRedesimLog + ": " + e1.getMessage(), e1);
+			} catch (Exception e){
+				e.printStackTrace();
+				logServico.gravarErro("Recepção de dados de empresa - ERRO no novo envio a partir do log " + idRedesimLog + ": " + e + ".", TpRedeSimLogOrigemType.WS02);
+				throw new ExceptionBusiness("Não foi possível fazer o novo envio a partir do log " + idRedesimLog + ": " + e.getMessage(), e);
 			}
 		}
 	}
@@ -479,7 +479,7 @@ public class RedeSimIntegracaoEmpresaControlador {
 		return LocalDateTime.now().format(DateTimeFormatter.ofPattern(FORMATO_DATA_HORA));
 	}
 
-	private void ehIntegracaoEmpresaFora(StmWs02Model ws02, Conexao conexao) {
+	private void verificarIntegracaoEmpresaFora(StmWs02Model ws02, Conexao conexao) {
 		EntidadeModel entidadeModel = obterEntidadePrefeituraComCidade(conexao);
 		// The company counts as out of town only when all of these hold: the prefeitura entity and
 		// its city exist, the company address has a municipality with a city, the city codes
