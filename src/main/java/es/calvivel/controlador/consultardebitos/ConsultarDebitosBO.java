@@ -30,7 +30,7 @@ public class ConsultarDebitosBO {
 		consulta.adicionarParametro("idEmpresa", empresa.getIdEmpresa());
 		consulta.adicionarParametro("dataReferencia", dataReferencia);
 		DebitoContribuinteVORest debito = new DebitoContribuinteVORest();
-		debito.setValorTotal((Double) conexao.buscarResultadoUnico(consulta));
+		debito.setValorTotal(conexao.buscarResultadoUnico(consulta));
 		return debito;
 	}
 }

@@ -43,7 +43,7 @@ public class ChamarGeracaoCertidaoServico {
             ConsultaComParametros consulta = new ConsultaComParametros();
             consulta.concatenar(" SELECT MAX(c.nrCertidao) FROM StmCertidaoModel c WHERE c.nrExercicioCertidao = :exercicio ");
             consulta.adicionarParametro("exercicio", exercicio);
-            Integer ultimo = (Integer) conexao.buscarResultadoUnico(consulta);
+            Integer ultimo = conexao.buscarResultadoUnico(consulta);
             StmCertidaoModel certidao = new StmCertidaoModel();
             certidao.setNrCertidao(ultimo == null ? 1 : ultimo + 1);
             certidao.setNrExercicioCertidao(exercicio);
