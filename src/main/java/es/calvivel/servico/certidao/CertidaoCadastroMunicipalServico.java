@@ -28,7 +28,7 @@ public class CertidaoCadastroMunicipalServico {
 	/**
 	 * Localiza um cadastro segundo o CPF ou CNPJ baseado no tipo de cadastro
 	 */
-	public IStmCadastro buscarCadastroPorTipoECpfCnpj(TpCadastroStmType tipoCadastro, String CpfCnpj) {
+	public IStmCadastro buscarCadastroPorTipoECpfCnpj(TpCadastroStmType tipoCadastro, String cpfCnpj) {
 
 		IStmCadastro cadastro = null;
 
@@ -38,14 +38,14 @@ public class CertidaoCadastroMunicipalServico {
 			case EMPRESA_DO_MUNICIPIO:
 				ConsultaComParametros consulta = new ConsultaComParametros(StmEmpresaModel.class);
 				consulta.concatenar("FROM StmEmpresaModel WHERE pessoaJuridica.cnpj = :cnpj");
-				consulta.adicionarParametro("cnpj", CpfCnpj);
+				consulta.adicionarParametro("cnpj", cpfCnpj);
 				List<StmEmpresaModel> empresas = this.conexao.buscar(consulta);
 
 				// Several company records may share a CNPJ; the first active one in query order
 				// wins.
-				for (StmEmpresaModel e : empresas) {
-					if (e.estaAtiva()) {
-						cadastro = e;
+				for (StmEmpresaModel empresa : empresas) {
+					if (empresa.estaAtiva()) {
+						cadastro = empresa;
 						break;
 					}
 				}
@@ -61,7 +61,7 @@ public class CertidaoCadastroMunicipalServico {
 			case EMPRESA_FORA:
 				consulta = new ConsultaComParametros(StmEmpresaForaModel.class);
 				consulta.concatenar("FROM StmEmpresaForaModel WHERE pessoaJuridica.cnpj = :cnpj");
-				consulta.adicionarParametro("cnpj", CpfCnpj);
+				consulta.adicionarParametro("cnpj", cpfCnpj);
 				// Here and for the other types the first result is taken with no check of
 				// activity.
 				cadastro = this.conexao.buscarPrimeiroResultado(consulta);
@@ -73,14 +73,14 @@ public class CertidaoCadastroMunicipalServico {
 				consulta.concatenar(" FROM StmAutonomoModel autonomo ");
 				consulta.concatenar(" JOIN autonomo.pessoaFisica pessoaFisica ");
 				consulta.concatenar(" WHERE pessoaFisica.cpf = :cpf ");
-				consulta.adicionarParametro("cpf", CpfCnpj);
+				consulta.adicionarParametro("cpf", cpfCnpj);
 				cadastro = this.conexao.buscarPrimeiroResultado(consulta);
 				break;
 
 			case PESSOA_FISICA:
 				consulta = new ConsultaComParametros(PessoaFisicaModel.class);
 				consulta.concatenar("FROM PessoaFisicaModel WHERE cpf = :cpf");
-				consulta.adicionarParametro("cpf", CpfCnpj);
+				consulta.adicionarParametro("cpf", cpfCnpj);
 				cadastro = this.conexao.buscarPrimeiroResultado(consulta);
 				break;
 
