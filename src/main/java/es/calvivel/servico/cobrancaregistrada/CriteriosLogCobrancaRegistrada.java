@@ -291,22 +291,22 @@ public class CriteriosLogCobrancaRegistrada {
         }
         // The value is upper-cased to match UPPER(column), which gives a case-insensitive
         // comparison.
-        String v = textoOuErro(valor).toUpperCase(Locale.ROOT);
+        String texto = textoOuErro(valor).toUpperCase(Locale.ROOT);
         switch (op) {
             case IGUAL:
-                return "UPPER(" + caminho + ") = " + parametro(v);
+                return "UPPER(" + caminho + ") = " + parametro(texto);
             case DIFERENTE:
                 // Rows with a null column are added explicitly, since <> against NULL is never
                 // true in SQL and would drop them.
-                return "(" + caminho + " IS NULL OR UPPER(" + caminho + ") <> " + parametro(v) + ")";
+                return "(" + caminho + " IS NULL OR UPPER(" + caminho + ") <> " + parametro(texto) + ")";
             case CONTEM:
             case COMECA_COM:
             case TERMINA_COM:
-                return "UPPER(" + caminho + ") LIKE " + parametro(padraoLike(op, v)) + " ESCAPE '" + ESCAPE + "'";
+                return "UPPER(" + caminho + ") LIKE " + parametro(padraoLike(op, texto)) + " ESCAPE '" + ESCAPE + "'";
             case NAO_CONTEM:
                 // Null columns are included for the same reason: NOT LIKE against NULL is never
                 // true.
-                return "(" + caminho + " IS NULL OR UPPER(" + caminho + ") NOT LIKE " + parametro(padraoLike(op, v))
+                return "(" + caminho + " IS NULL OR UPPER(" + caminho + ") NOT LIKE " + parametro(padraoLike(op, texto))
                         + " ESCAPE '" + ESCAPE + "')";
             default:
                 throw operadorNaoPermitido(op);
