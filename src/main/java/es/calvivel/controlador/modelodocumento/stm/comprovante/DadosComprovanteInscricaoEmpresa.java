@@ -370,11 +370,10 @@ public class DadosComprovanteInscricaoEmpresa {
         String result = "";
         // Consecutive spaces give empty tokens, each of which still adds a space, so inner spacing
         // is kept and only the ends are trimmed.
-        String[] split = target.split(" ");
-        for (String s : split) {
-            result += (contains(s, "de", "do", "da", "e")
-                       ? s.toLowerCase()
-                       : StringUtils.capitalize(s.toLowerCase())) + " ";
+        for (String token : target.split(" ")) {
+            result += (contains(token, "de", "do", "da", "e")
+                       ? token.toLowerCase()
+                       : StringUtils.capitalize(token.toLowerCase())) + " ";
         }
         return result.trim();
     }
