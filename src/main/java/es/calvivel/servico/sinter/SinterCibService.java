@@ -235,7 +235,7 @@ public class SinterCibService {
 			cib.setDtAtribuicao(agora);
 		}
 
-		return (StmCibModel) conexao.atualizar(cib);
+		return conexao.atualizar(cib);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class SinterCibService {
 		// registrarSincronizacao.
 		cib.setDtAtribuicao(dtAtribuicao);
 
-		return (StmCibModel) conexao.atualizar(cib);
+		return conexao.atualizar(cib);
 	}
 
 	/**
@@ -367,7 +367,7 @@ public class SinterCibService {
 	 */
 	public StmCibModel registrarDesativacao(StmCibModel cib, StCibType stCibType) {
 		cib.setStCib(stCibType);
-		return (StmCibModel) conexao.atualizar(cib);
+		return conexao.atualizar(cib);
 	}
 
 	/**
@@ -384,7 +384,7 @@ public class SinterCibService {
 		}
 
 		cib.setStCib(StCibType.REJEITADA);
-		return (StmCibModel) conexao.atualizar(cib);
+		return conexao.atualizar(cib);
 	}
 
 }

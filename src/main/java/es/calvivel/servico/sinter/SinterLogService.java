@@ -96,7 +96,7 @@ public class SinterLogService {
 		if (idSinterResposta == null) {
 			return null;
 		}
-		return (SinterRespostaModel) conexao.buscar(SinterRespostaModel.class, idSinterResposta);
+		return conexao.buscar(SinterRespostaModel.class, idSinterResposta);
 	}
 
 	/** Torna a data final inclusiva: o filtro compara o instante do envio. */

@@ -65,7 +65,7 @@ public class SinterRespostaService {
 		resposta.setTentativas(proximaTentativa(cib));
 		resposta.setDataEnvio(new Date());
 
-		return (SinterRespostaModel) conexao.inserir(resposta);
+		return conexao.inserir(resposta);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class SinterRespostaService {
 		resposta.setRespostaRecebida(paraBytes(respostaRecebida));
 		resposta.setDataResposta(new Date());
 
-		return (SinterRespostaModel) conexao.atualizar(resposta);
+		return conexao.atualizar(resposta);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class SinterRespostaService {
 		resposta.setRespostaRecebida(paraBytes(respostaRecebida));
 		resposta.setDataResposta(new Date());
 
-		return (SinterRespostaModel) conexao.atualizar(resposta);
+		return conexao.atualizar(resposta);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class SinterRespostaService {
 		// Sending and response share the same instant, since both are recorded together.
 		resposta.setDataResposta(agora);
 
-		return (SinterRespostaModel) conexao.inserir(resposta);
+		return conexao.inserir(resposta);
 	}
 
 	/**
