@@ -151,7 +151,7 @@ public class AtualizacaoRegistroEdificacaoCsvControlador {
 
     private StmEdificacaoModel buscaEdificacao(RegistroAtualizacaoEdificacaoVO registro) {
         EdificacaoServico edificacaoServico = new EdificacaoServico(conexao);
-        return edificacaoServico.buscarImovelPorNrInscricaoENrEdificacao(registro.getNrInscricaoImovel(), registro.getNrEdificacao());
+        return edificacaoServico.buscarEdificacaoPorNrInscricaoENrEdificacao(registro.getNrInscricaoImovel(), registro.getNrEdificacao());
     }
 
     /**

@@ -13,7 +13,7 @@ public class EdificacaoServico {
     }
 
     /** The building of that number on the property of that registration number, or null. */
-    public StmEdificacaoModel buscarImovelPorNrInscricaoENrEdificacao(Integer nrInscricaoImovel, Integer nrEdificacao) {
+    public StmEdificacaoModel buscarEdificacaoPorNrInscricaoENrEdificacao(Integer nrInscricaoImovel, Integer nrEdificacao) {
         ConsultaComParametros consulta = new ConsultaComParametros(StmEdificacaoModel.class);
         consulta.concatenar(" SELECT e FROM StmEdificacaoModel e ");
         consulta.concatenar(" WHERE e.imovelUrbano.nrInscricaoImovel = :nrInscricao AND e.nrEdificacao = :nrEdificacao ");
