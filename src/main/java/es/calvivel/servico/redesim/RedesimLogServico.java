@@ -86,7 +86,7 @@ public class RedesimLogServico {
 		consultaPaginada.concatenar(ordenacao.isEmpty() ? " ORDER BY log.idRedesimLog DESC " : ordenacao);
 
 		try (Conexao conexao = new Conexao()) {
-			Long numeroRegistros = (Long) conexao.buscarResultadoUnico(contador);
+			Long numeroRegistros = conexao.buscarResultadoUnico(contador);
 			// Called with the total before reading the page number and page size used below.
 			paginacaoUtil.ajustarRegistrosPorPagina(numeroRegistros.intValue());
 
@@ -156,7 +156,7 @@ public class RedesimLogServico {
 		consulta.adicionarParametro("idLog", idLog);
 
 		try (Conexao conexao = new Conexao()) {
-			return (StmRedesimLogModel) conexao.buscarResultadoUnico(consulta);
+			return conexao.buscarResultadoUnico(consulta);
 		}
 	}
 

@@ -44,7 +44,7 @@ public class InserirEmpresaServico {
 	private Integer proximaInscricao() {
 		ConsultaComParametros consulta = new ConsultaComParametros();
 		consulta.concatenar(" SELECT MAX(e.nrInscricaoEmpresa) FROM StmEmpresaModel e ");
-		Integer ultima = (Integer) conexao.buscarResultadoUnico(consulta);
+		Integer ultima = conexao.buscarResultadoUnico(consulta);
 		return ultima == null ? 1 : ultima + 1;
 	}
 

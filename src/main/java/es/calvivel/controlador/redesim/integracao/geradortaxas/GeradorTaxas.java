@@ -30,7 +30,7 @@ public class GeradorTaxas {
 		try (Conexao conexao = new Conexao(operadorRedesim)) {
 			ConsultaComParametros consulta = new ConsultaComParametros();
 			consulta.concatenar(" SELECT MAX(c.nrCarne) FROM StmCarneModel c ");
-			Integer ultimo = (Integer) conexao.buscarResultadoUnico(consulta);
+			Integer ultimo = conexao.buscarResultadoUnico(consulta);
 
 			Calendar vencimento = Calendar.getInstance();
 			vencimento.add(Calendar.DAY_OF_MONTH, DIAS_VENCIMENTO);
